@@ -1,0 +1,42 @@
+package com.garradex.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.garradex.storage.PrefKeys;
+import com.garradex.util.JsonCallback;
+
+import org.json.JSONObject;
+
+class OrderModifyCallback extends JsonCallback<String> {
+    final BOrderDetailActivity activity;
+
+    OrderModifyCallback(BOrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Exception e) {
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        try {
+            JSONObject object = new JSONObject(response);
+            if (object != null && object.has("Success") && object.getString("Success").equals("1")) {
+                Toast.makeText(this.activity, "修改成功", Toast.LENGTH_SHORT).show();
+                this.activity.loadDetail(this.activity.callInfo.orderHeader.getId());
+            } else if (object != null && object.has("Success") && object.getString("Success").equals("-1") && object.getString("ErrorCode").equals("2002")) {
+                Toast.makeText(this.activity, "登陆失效，重新登陆", Toast.LENGTH_SHORT).show();
+                PrefKeys.isLoggedIn = false;
+                Intent intent = new Intent(this.activity, LoginActivity.class);
+                this.activity.startActivity(intent);
+            } else {
+                Toast.makeText(this.activity, "修改失败", Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

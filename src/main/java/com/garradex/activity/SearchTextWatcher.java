@@ -1,0 +1,42 @@
+package com.garradex.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class SearchTextWatcher implements TextWatcher {
+
+    final USearchActivity activity;
+
+    SearchTextWatcher(USearchActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+
+        // Runs on every text change. Layouts are reset, then history or the empty state is shown,
+        // then a search runs with the trimmed text.
+        activity.keyword = activity.searchEdit.getText().toString().trim();
+        activity.hideAllLayouts();
+        if (activity.records.size()<=0){
+            activity.searchBeforeLayout.setVisibility(View.VISIBLE);
+        }else{
+            activity.loadRecords();
+            activity.recordLayout.setVisibility(View.VISIBLE);
+        }
+
+        // The keyword is saved to history only when search returns true.
+        if(activity.search(activity.keyword)){
+            activity.saveRecord(activity.keyword);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+}

@@ -1,0 +1,26 @@
+package com.garradex.presenter;
+
+import android.support.v4.app.u;
+
+import com.garradex.model.UFragmentModel;
+import com.garradex.view.FragmentModel;
+import com.garradex.view.FragmentView;
+
+public class FragmentPresenter {
+    private FragmentView view;
+    private FragmentModel model;
+
+    public FragmentPresenter(FragmentView view, u fragmentManager) {
+        this.view =  view;
+        model = new UFragmentModel(fragmentManager);
+    }
+
+    public void showHiddenFragment() {
+        model.showHidFragment();
+    }
+
+    public void selectFragment(int index) {
+        model.showFragmentItem(index);
+        view.onItemChanged(model.getItemIndex());
+    }
+}

@@ -1,0 +1,22 @@
+package com.garradex.presenter;
+
+import com.garradex.util.JsonCallback;
+
+class OrderDetailCallback extends JsonCallback<String> {
+    final OrderDetailPresenter presenter;
+
+    OrderDetailCallback(OrderDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(Exception e) {
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        presenter.view.hideLoading();
+        presenter.handleOrderDetail(response);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.garradex.util;
+
+import android.view.View;
+
+class IncrementClickListener implements View.OnClickListener {
+
+    final SaveCartDialog owner;
+
+    IncrementClickListener(SaveCartDialog ownerArg) {
+        this.owner = ownerArg;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Empty shows "0" but leaves amount empty. Otherwise "4" becomes "5". Non-numeric text
+        // throws.
+        if (owner.amount.equals("")) {
+            owner.amountEdit.setText("0");
+        } else {
+            owner.amount = Integer.valueOf(owner.amount) + 1 + "";
+            owner.amountEdit.setText(owner.amount);
+        }
+    }
+}

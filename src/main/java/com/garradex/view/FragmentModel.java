@@ -1,0 +1,7 @@
+package com.garradex.view;
+
+public interface FragmentModel {
+    void showFragmentItem(int position);
+    void showHidFragment();
+    int getItemIndex();
+}

@@ -1,0 +1,5 @@
+package com.garradex.view;
+
+public interface FragmentView {
+    void onItemChanged(int index);
+}

@@ -1,0 +1,18 @@
+package com.garradex.view;
+
+import com.garradex.bean.UOrderDetails;
+
+import java.util.List;
+
+public interface OrderInfoView extends BaseView{
+    void showOrderInfo(UOrderDetails.OrderHeader orderHeader, List<UOrderDetails.orderBody> orderBodies,
+                       List<String> imageUrls, UOrderDetails.UserInfo userInfo);
+
+    void showLogistics(List<String> imageUrls);
+
+    String getOrderNo();
+    String getReceiverName();
+    String getAddress();
+    String getPhone();
+    String getRemark();
+}

@@ -1,0 +1,6 @@
+package com.garradex.view;
+
+public interface ViewState {
+    boolean isBusy();
+    boolean isReady();
+}
