@@ -5,11 +5,14 @@ import android.content.Context;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.a.a.b.c;
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
-import com.a.a.b.j;
-import com.a.a.c.h;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 public class BaseApp extends Application {
 
@@ -23,22 +26,22 @@ public class BaseApp extends Application {
 
 	private void initImageLoader() {
 
-		h.a(instance);
+		StorageUtils.getCacheDirectory(instance);
 
-		// 2097152 is 2 * 1024 * 1024; .d gets 50 * 1024 * 1024 = 52428800.
-		com.a.a.b.h config = new j(instance)
-				.a(480, 800).a(3)
-				.b(4)
-				.a()
-				.a(new com.a.a.a.b.a.c(2097152))
-				.c(2097152)
-				.d(50 * 1024 * 1024)
-				.a(new c())
-				.a(com.a.a.b.a.h.FIFO).f(100)
-				.a(d_2.t())
-				.a(new com.a.a.b.d.a_2(instance, 5000, 30000))
-				.b().c();
-		g_2.a().a(config);
+		// 2097152 is 2 * 1024 * 1024; discCacheSize gets 50 * 1024 * 1024 = 52428800.
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(instance)
+				.memoryCacheExtraOptions(480, 800).threadPoolSize(3)
+				.threadPriority(4)
+				.denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new UsingFreqLimitedMemoryCache(2097152))
+				.memoryCacheSize(2097152)
+				.discCacheSize(50 * 1024 * 1024)
+				.discCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.FIFO).discCacheFileCount(100)
+				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+				.imageDownloader(new BaseImageDownloader(instance, 5000, 30000))
+				.writeDebugLogs().build();
+		ImageLoader.getInstance().init(config);
 
 	}
 

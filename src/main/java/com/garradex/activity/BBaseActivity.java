@@ -81,36 +81,36 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener 
     private MessageReceiver messageReceiver;
 
     /**
-     * Every fragment created so far goes through transaction.b before the selected one is handled.
+     * Every fragment created so far goes through transaction.hide before the selected one is handled.
      * An index outside 0..4 matches no case, so only that first step runs.
      */
     void showFragment(int index) {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (mainFragment != null) {
-            transaction.b(mainFragment);
+            transaction.hide(mainFragment);
         }
         if (orderFragment != null) {
-            transaction.b(orderFragment);
+            transaction.hide(orderFragment);
         }
         if (customerFragment != null) {
-            transaction.b(customerFragment);
+            transaction.hide(customerFragment);
         }
         if (productFragment != null) {
-            transaction.b(productFragment);
+            transaction.hide(productFragment);
         }
         if (myselfFragment != null) {
-            transaction.b(myselfFragment);
+            transaction.hide(myselfFragment);
         }
         switch (index) {
             case 0:
                 // The first selection of a tab builds its fragment and adds it to fragment_content
-                // through transaction.a. Later selections reuse the same instance and reload its
+                // through transaction.add. Later selections reuse the same instance and reload its
                 // data.
                 if (mainFragment == null) {
                     mainFragment = new BMainFragment();
-                    transaction.a(R.id.fragment_content, mainFragment);
+                    transaction.add(R.id.fragment_content, mainFragment);
                 } else {
-                    transaction.c(mainFragment);
+                    transaction.show(mainFragment);
                     mainFragment.clearBadge();
                     mainFragment.loadData();
                     mainFragment.clearBadge();
@@ -120,9 +120,9 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener 
             case 1:
                 if (orderFragment == null) {
                     orderFragment = new BOrderFragment();
-                    transaction.a(R.id.fragment_content, orderFragment);
+                    transaction.add(R.id.fragment_content, orderFragment);
                 } else {
-                    transaction.c(orderFragment);
+                    transaction.show(orderFragment);
                     orderFragment.loadOrders(0, BOrderFragment.pageSize);
                     orderFragment.resetPaging();
                     orderFragment.clearMsgNum();
@@ -132,9 +132,9 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener 
             case 2:
                 if (customerFragment == null) {
                     customerFragment = new BCustomerFragment();
-                    transaction.a(R.id.fragment_content, customerFragment);
+                    transaction.add(R.id.fragment_content, customerFragment);
                 } else {
-                    transaction.c(customerFragment);
+                    transaction.show(customerFragment);
                     // The reload always asks for offset 0 and one page, then resetPaging puts
                     // pageIndex back to 1. With pageSize 20 the next load-more then asks for
                     // offset 1*20 = 20.
@@ -147,9 +147,9 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener 
             case 3:
                 if (productFragment == null) {
                     productFragment = new BProductFragment();
-                    transaction.a(R.id.fragment_content, productFragment);
+                    transaction.add(R.id.fragment_content, productFragment);
                 } else {
-                    transaction.c(productFragment);
+                    transaction.show(productFragment);
                     productFragment.loadProducts(0,BProductFragment.pageSize);
                     productFragment.resetPaging();
                     productFragment.clearBadge();
@@ -159,15 +159,15 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener 
             case 4:
                 if (myselfFragment == null) {
                     myselfFragment = new BMyselfFragment();
-                    transaction.a(R.id.fragment_content, myselfFragment);
+                    transaction.add(R.id.fragment_content, myselfFragment);
                 } else {
-                    transaction.c(myselfFragment);
+                    transaction.show(myselfFragment);
                     myselfFragment.clearBadge();
                     myselfFragment.updateBadge();
                 }
                 break;
         }
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -217,30 +217,30 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Only the first created fragment in tab order whose k() is false is refreshed. Later ones are
-     * skipped even if their k() is false too. Called for each matching broadcast.
+     * Only the first created fragment in tab order whose isHidden() is false is refreshed. Later ones are
+     * skipped even if their isHidden() is false too. Called for each matching broadcast.
      */
     public void refreshCurrentFragment() {
-        if (mainFragment != null && !mainFragment.k()) {
+        if (mainFragment != null && !mainFragment.isHidden()) {
             Log.d("rrcc", ">>>>--mMainFragment--");
             mainFragment.clearBadge();
             mainFragment.updateBadge();
-        } else if (orderFragment != null && !orderFragment.k()) {
+        } else if (orderFragment != null && !orderFragment.isHidden()) {
             Log.d("rrcc", ">>>>--mOrderFragment--");
             orderFragment.clearMsgNum();
             orderFragment.resetPaging();
             orderFragment.updateBadge();
-        } else if (customerFragment != null && !customerFragment.k()) {
+        } else if (customerFragment != null && !customerFragment.isHidden()) {
             Log.d("rrcc", ">>>>---mUserFragment--");
             customerFragment.hideBadge();
             customerFragment.resetPaging();
             customerFragment.updateBadge();
-        } else if (productFragment != null && !productFragment.k()) {
+        } else if (productFragment != null && !productFragment.isHidden()) {
             Log.d("rrcc", ">>>>---mProductFragment--");
             productFragment.clearBadge();
             productFragment.resetPaging();
             productFragment.refreshBadge();
-        } else if (myselfFragment != null && !myselfFragment.k()) {
+        } else if (myselfFragment != null && !myselfFragment.isHidden()) {
             Log.d("rrcc", ">>>>--mMyselfFragment--");
             myselfFragment.clearBadge();
             myselfFragment.updateBadge();
@@ -389,7 +389,7 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener 
                 textViews);
         tabBar.setSelected(0);
         // fragmentManager must be assigned before showFragment, which uses it unconditionally.
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
         showFragment(0);
         // RegisteReceiver
         registerMessageReceiver(); // used for receive msg

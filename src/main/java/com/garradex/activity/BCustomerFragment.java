@@ -120,7 +120,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
      * 弹出键盘
      */
     private void showKeyboard() {
-        InputMethodManager imm = (InputMethodManager) (g()).getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) (getActivity()).getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
@@ -207,7 +207,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
      */
     public void loadCustomers(final int pageIndex, final int pageSize) {
         if (!PrefKeys.isDebug&&!PrefKeys.isOffline)
-            ((BBaseActivity)g()).showLoading("数据加载中...");
+            ((BBaseActivity)getActivity()).showLoading("数据加载中...");
         UserLoginBean.Person person = UserSession.getInstance().getPerson();
         ApiUrlBuilder builder = new ApiUrlBuilder(UserSession.getInstance()
                 .getPassword(), UserSession.getInstance().getAccount());
@@ -235,7 +235,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
         searchButton.setOnClickListener(this);
         cancelSearchButton.setOnClickListener(this);
         searchEdit.addTextChangedListener(searchWatcher);
-        messageBadge = new BadgeView(g(), messageImage);
+        messageBadge = new BadgeView(getActivity(), messageImage);
         messageBadge.setBadgePosition(2);
         listView.setPullRefreshEnabled(true);
         listView.setLoadMoreEnabled(true);
@@ -280,18 +280,18 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
         // loaded list.
         allCustomers.clear();
         allCustomers.addAll(customers);
-        adapter = new CustomerAdapter(g(), customers);
+        adapter = new CustomerAdapter(getActivity(), customers);
         listView.setAdapter(adapter);
         listView.setSelection(scrollPosition);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void m() {
+    public void onResume() {
         resetPaging();
         customers.clear();
         loadCustomers(0, pageSize);
-        super.m();
+        super.onResume();
         try {
             adapter.notifyDataSetChanged();
         } catch (Exception ex) {
@@ -310,7 +310,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
                 showAllCustomers();
                 break;
             case R.id.message_customer_image: // 打开消息界面
-                Intent intent = new Intent(g(), MessageActivity.class);
+                Intent intent = new Intent(getActivity(), MessageActivity.class);
                 startActivity(intent);
                 break;
             case R.id.search_btn:

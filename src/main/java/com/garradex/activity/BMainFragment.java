@@ -192,7 +192,7 @@ public class BMainFragment extends Fragment implements View.OnClickListener{
 		}
 		
 		// The point count passed in always equals the number of labels.
-		com.github.mikephil.charting.d.p data = chart.buildLineData(xValues, xValues
+		com.github.mikephil.charting.data.LineData data = chart.buildLineData(xValues, xValues
 				.size(), yDataList);
 
 		ChartMarkerView mv = new ChartMarkerView(context,

@@ -87,7 +87,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
 		orderAdapter.notifyDataSetChanged();
 	}
 	private void hideKeyboard() {
-		((InputMethodManager) g().getSystemService(Context.
+		((InputMethodManager) getActivity().getSystemService(Context.
 				INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
@@ -134,8 +134,8 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
         return view;  
     }
     @Override
-    public void m() {
-    	super.m();
+    public void onResume() {
+    	super.onResume();
     	// Paging is reset and the shown list is cleared before a fresh first page is requested.
     	resetPaging();
     	shownOrders.clear();
@@ -162,7 +162,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
 	}
     public void loadOrders(int pageOffset,int pageSize){
     	if (!PrefKeys.isDebug && !PrefKeys.isOffline) {
-    		((BBaseActivity) g()).showLoading("数据加载中...");
+    		((BBaseActivity) getActivity()).showLoading("数据加载中...");
 		}
 
     	UserLoginBean.Person person = UserSession.getInstance().getPerson();
@@ -192,7 +192,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
 		searchButton = (Button) v.findViewById(R.id.search_border_btn);
 		cancelSearchButton = (Button) v.findViewById(R.id.cancel_border_btn);
 		messageImage = (ImageView) v.findViewById(R.id.message_border_image);
-		badgeView = new BadgeView(g(), messageImage);
+		badgeView = new BadgeView(getActivity(), messageImage);
 		badgeView.setBadgePosition(2);
 		messageImage.setOnClickListener(this);
 		searchButton.setOnClickListener(this);
@@ -245,7 +245,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
             
 		// A new adapter is made on each response. filterOrders and resetSearch then notify this
 		// one.
-		orderAdapter = new OrderAdapter2(g(), shownOrders);
+		orderAdapter = new OrderAdapter2(getActivity(), shownOrders);
 		listView.setAdapter(orderAdapter);
 		listView.setSelection(pageOffset);
 		try {
@@ -267,7 +267,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
 		Intent intent=null;
 		switch (v.getId()) {
 		case R.id.message_border_image:
-			intent= new Intent(this.g(),MessageActivity.class);
+			intent= new Intent(this.getActivity(),MessageActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.search_border_btn:

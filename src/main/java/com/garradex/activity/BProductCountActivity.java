@@ -53,8 +53,8 @@ public class BProductCountActivity extends BaseActivity implements View.OnClickL
 	void drawChart(List<String> names,List<Float> moneys,float allmoney)
     {
     	helper = new PieChartHelper(this);
-        com.github.mikephil.charting.d.s dataSet = helper.buildDataSet(5, 50.0f, names, moneys, allmoney);
-        dataSet.l();
+        com.github.mikephil.charting.data.PieDataSet dataSet = helper.buildDataSet(5, 50.0f, names, moneys, allmoney);
+        dataSet.notifyDataSetChanged();
         // colors is cleared first, so a failing showChart leaves no array from an earlier call.
         colors = null;
         colors = helper.showChart(pieChart, dataSet);

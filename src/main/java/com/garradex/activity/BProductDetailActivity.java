@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.R;
 import com.garradex.adapter.ChannelAdapter2;
 import com.garradex.adapter.SkuAdapter;
@@ -119,7 +119,7 @@ public class BProductDetailActivity extends BaseActivity implements View.OnClick
 	void bindProductDetail(CallInfoProductDetail productDetail) {
 		// 图片
 		try {
-			g_2.a().a(productDetail.getIcon_url(), ivProduct, ImageOptions.defaultOptions());
+			ImageLoader.getInstance().displayImage(productDetail.getIcon_url(), ivProduct, ImageOptions.defaultOptions());
 		} catch (Exception e) {
 		}
 		// 名称

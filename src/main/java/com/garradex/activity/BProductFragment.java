@@ -80,7 +80,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.message_image:
-			startActivity(new Intent(g(), MessageActivity.class));
+			startActivity(new Intent(getActivity(), MessageActivity.class));
 			break;
 		case R.id.search_btn:
 			filterProducts();
@@ -130,7 +130,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 
 	// 收起键盘
 	private void hideKeyboard() {
-		((InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 	/* 下拉刷新、上拉加载的回调 */
@@ -191,7 +191,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 	 */
 	public void loadProducts(int offset, int length) {
 		if (!PrefKeys.isDebug && !PrefKeys.isOffline)
-			((BBaseActivity) g()).showLoading("数据加载中...");
+			((BBaseActivity) getActivity()).showLoading("数据加载中...");
 		Person person = UserSession.getInstance().getPerson();
 		ApiUrlBuilder apiBuilder = new ApiUrlBuilder(UserSession.getInstance().getPassword(), UserSession.getInstance().getAccount());
 
@@ -215,7 +215,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 		cancelBtn = (Button) ViewFinder.findView(v, R.id.cancel_search_btn);
 		ivMessage = (ImageView) ViewFinder.findView(v, R.id.message_image);
 
-		badgeView = new BadgeView(g(), ivMessage);
+		badgeView = new BadgeView(getActivity(), ivMessage);
 		badgeView.setBadgePosition(2);
 
 		ivMessage.setOnClickListener(this);
@@ -264,7 +264,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 		
 		// A new adapter is set on every reply, which resets the scroll; setSelection below
 		// restores it.
-		productAdapter = new ProductAdapter3(g(), mList);
+		productAdapter = new ProductAdapter3(getActivity(), mList);
 		productListView.setAdapter(productAdapter);
 		productListView.setSelection(pageOffset);
 		productAdapter.notifyDataSetChanged();
@@ -276,14 +276,14 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 	}
 
 	@Override
-	public void m() {
+	public void onResume() {
 		// 重新更新列表
 		mList.clear();
 		// mList is emptied without setting isDebug or resetting pageNumber, so the reply is
 		// appended to an empty list and paging continues from the old page.
 		loadProducts(0, pageSize);
 		refreshBadge();
-		super.m();
+		super.onResume();
 		try {
 			// productAdapter stays null until the first reply is bound; the catch covers that
 			// case.

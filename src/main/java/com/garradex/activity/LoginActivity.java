@@ -18,7 +18,6 @@ import com.garradex.AppManager;
 import com.garradex.R;
 import com.garradex.http.ApiUrlBuilder;
 import com.garradex.bean.UserLoginBean;
-import com.garradex.bean.UserLoginBean$Person;
 import com.garradex.storage.PrefKeys;
 import com.garradex.storage.PrefsHelper;
 import com.garradex.storage.UserSession;
@@ -90,7 +89,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			
 		}else{
 			if(PrefKeys.isLoggedIn&&!UserSession.getInstance().getAccount().isEmpty()&&!UserSession.getInstance().getPassword().isEmpty()){
-				 UserLoginBean$Person person = UserSession.getInstance().getPerson();
+				 UserLoginBean.Person person = UserSession.getInstance().getPerson();
 				 intent = new Intent();
 				if(person != null && !"".equals(person.type) && "2".equals(person.type)){
 					intent.setClass(appContext2, BBaseActivity.class);
@@ -119,7 +118,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			List<NameValuePair> formParams = new ArrayList<NameValuePair>();
 			List<Param> form = new ArrayList<Param>();
 			ApiUrlBuilder api_url = new ApiUrlBuilder();
-			UserLoginBean$Person person = UserSession.getInstance().getPerson();
+			UserLoginBean.Person person = UserSession.getInstance().getPerson();
 			formParams.add(new BasicNameValuePair("userType", person.getType()));
 			form.add(new Param("regid", strPushId));
 			form.add(new Param("uid", person.getId().toString()));

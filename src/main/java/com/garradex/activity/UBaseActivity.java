@@ -50,7 +50,7 @@ public class UBaseActivity extends BaseActivity implements View.OnClickListener,
 		View view = View.inflate(this, R.layout.activity_ubase, null);
 		setContentView(view);
 		appContext = this;
-		presenter = new FragmentPresenter(this,getFragmentHost());
+		presenter = new FragmentPresenter(this,getSupportFragmentManager());
 		
 		initTabs(view);
 		

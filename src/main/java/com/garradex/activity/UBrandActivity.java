@@ -16,7 +16,7 @@ import com.garradex.adapter.ChildAdapter;
 import com.garradex.bean.UBean;
 import com.garradex.bean.UBrand;
 import com.garradex.bean.UChild;
-import com.garradex.bean.UProduct$Product;
+import com.garradex.bean.UProduct;
 import com.garradex.presenter.BrandPresenter;
 import com.garradex.util.ScreenUtils;
 import com.garradex.util.ViewFinder;
@@ -124,7 +124,7 @@ public class UBrandActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void showProducts(List<UProduct$Product> products) {
+	public void showProducts(List<UProduct.Product> products) {
 		Intent intent = new Intent();
 		 //结果回掉 
         UBean.mSearchData = products;	

@@ -242,8 +242,8 @@ public class UHomePageFragment extends Fragment implements OnClickListener ,Home
     
     
 	@Override
-	public void b(boolean hidden) {
-		super.b(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		// Every call with false reloads the whole page.
 		if(!hidden) { 
 			mLoading = false;

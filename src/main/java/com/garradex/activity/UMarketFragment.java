@@ -202,8 +202,8 @@ public class UMarketFragment extends Fragment implements OnClickListener, Market
 	}
 	
 	@Override
-	public void b(boolean hidden) {
-		super.b(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		if(!hidden) { 
 			//每次页面重新打开或切换过来时，重新加载内容
 			mPresenter.loadProducts();

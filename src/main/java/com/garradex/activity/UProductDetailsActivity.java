@@ -12,10 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.g_2;
 import com.garradex.R;
-import com.garradex.bean.UProduct$Product;
-import com.garradex.bean.UProduct$skuInfo;
+import com.garradex.bean.UProduct;
 import com.garradex.presenter.ProductDetailsPresenter;
 import com.garradex.util.ImageLoader;
 import com.garradex.util.ImageOptions;
@@ -133,16 +131,16 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showProduct(UProduct$Product product) {
+    public void showProduct(UProduct.Product product) {
         // The title image loads by URL while the text fields below are filled at once.
-        g_2.a().a(product.getIcon_url(), titleImage, ImageOptions.defaultOptions());
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(product.getIcon_url(), titleImage, ImageOptions.defaultOptions());
         nameText.setText("名称：" + product.getName());
         weightText.setText("规格：" + product.getMass_packing());
         priceText.setText("价格：¥" + product.getChannel_price());
     }
 
     @Override
-    public void showSkuInfo(UProduct$skuInfo info) {
+    public void showSkuInfo(UProduct.skuInfo info) {
         // Overwrites the price shown by showProduct with the price of the selected sku.
         priceText.setText("价格：¥" + info.getSellprice());
         attributeText.setText("已选：" + info.getAttr());
@@ -159,7 +157,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showDescription(UProduct$Product product) {
+    public void showDescription(UProduct.Product product) {
         // Unlike showPrice and showStock, this helper gets no listener.
         ProductActionHelper skuHelper = new ProductActionHelper(context);
         skuHelper.show(product);
@@ -182,7 +180,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showPrice(UProduct$Product product) {
+    public void showPrice(UProduct.Product product) {
         // The listener gets the product, so the chosen sku can be tied back to it.
         ProductActionHelper addCartHelper = new ProductActionHelper(context, new SkuSelectListener(this, product));
         addCartHelper.show(product);
@@ -194,7 +192,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showStock(UProduct$Product product) {
+    public void showStock(UProduct.Product product) {
         ProductActionHelper addCartHelper = new ProductActionHelper(context, new SkuChangeListener(this));
         addCartHelper.show(product);
     }

@@ -21,7 +21,7 @@ import com.garradex.R;
 import com.garradex.adapter.ProductAdapter;
 import com.garradex.bean.RecordMsg;
 import com.garradex.bean.UBean;
-import com.garradex.bean.UProduct$Product;
+import com.garradex.bean.UProduct;
 import com.garradex.storage.RecordDao;
 import com.garradex.util.ScreenUtils;
 import com.garradex.widget.EditTextWithDel;
@@ -51,8 +51,8 @@ public class USearchActivity extends BaseActivity implements View.OnClickListene
     private ListView productListView;
 
     Context context;
-    private List<UProduct$Product> products;
-    List<UProduct$Product> searchResults;
+    private List<UProduct.Product> products;
+    List<UProduct.Product> searchResults;
 
     ArrayList<RecordMsg> records;
     RecordDao historyStore;
@@ -182,7 +182,7 @@ public class USearchActivity extends BaseActivity implements View.OnClickListene
             Pattern pattern = Pattern.compile(Pattern.quote(keywords));
             int len = keywords.length();
             if (len != 0) {
-                for (UProduct$Product product : products) {
+                for (UProduct.Product product : products) {
                     Matcher textMatcher = pattern.matcher(product.getName());
                     if (textMatcher.find()) {
                         searchResults.add(product);
@@ -241,7 +241,7 @@ public class USearchActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initAdapter() {
-        searchResults = new ArrayList<UProduct$Product>();
+        searchResults = new ArrayList<UProduct.Product>();
         resultAdapter = new ProductAdapter(context, new SearchResultListener(this));
         productListView.setAdapter(resultAdapter);
     }

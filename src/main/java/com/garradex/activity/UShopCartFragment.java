@@ -15,8 +15,7 @@ import android.widget.Toast;
 
 import com.garradex.R;
 import com.garradex.adapter.CartAdapter;
-import com.garradex.bean.UProduct$Product;
-import com.garradex.bean.UProduct$skuInfo;
+import com.garradex.bean.UProduct;
 import com.garradex.presenter.CartOrderPresenter;
 import com.garradex.util.AlertDialogBuilder;
 import com.garradex.util.ShoppingCart;
@@ -92,7 +91,7 @@ public class UShopCartFragment extends Fragment implements View.OnClickListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ushopcart, container, false);
         // context is later cast to BaseActivity for the loading dialog, so it must be one.
-        context = g();
+        context = getActivity();
         // The presenter exists before the views are built.
         cartPresenter = new CartOrderPresenter(this);
         initViews(view);
@@ -101,15 +100,15 @@ public class UShopCartFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
         // Calls super first, then asks the presenter to show the cart again.
         cartPresenter.showCart();
     }
 
     @Override
     public void showNoResults() {
-        settlementText.setBackgroundColor(h().getColor(R.color.color_E0));
+        settlementText.setBackgroundColor(getResources().getColor(R.color.color_E0));
         // An empty cart shows a zero total and hides the list and editing controls.
         totalText.setText("0.0");
         noAmountText.setVisibility(View.VISIBLE);
@@ -119,7 +118,7 @@ public class UShopCartFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void appendProducts(List<UProduct$Product> products, List<UProduct$skuInfo> skus) {
+    public void appendProducts(List<UProduct.Product> products, List<UProduct.skuInfo> skus) {
         // Same call as showProductList except the last flag, which is true here.
         cartAdapter.setData(products, skus, true);
     }
@@ -145,20 +144,20 @@ public class UShopCartFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void b(boolean flag) {
-        super.b(flag);
+    public void onHiddenChanged(boolean flag) {
+        super.onHiddenChanged(flag);
         if (!flag) {
             // When flag is false, m() runs again and the cart is reloaded.
-            m();
+            onResume();
         }
     }
 
     @Override
-    public void showProductList(List<UProduct$Product> products, List<UProduct$skuInfo> skus) {
+    public void showProductList(List<UProduct.Product> products, List<UProduct.skuInfo> skus) {
         // A fresh list always leaves edit mode, so the next edit press enters editing again.
         editMode = true;
         editorButton.setText("编辑");
-        settlementText.setBackgroundColor(h().getColor(R.color.color_4A));
+        settlementText.setBackgroundColor(getResources().getColor(R.color.color_4A));
         noAmountText.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
         editorButton.setVisibility(View.VISIBLE);

@@ -14,9 +14,7 @@ import android.widget.Toast;
 import com.garradex.R;
 import com.garradex.adapter.SubmitOrderAdapter;
 import com.garradex.bean.UBean;
-import com.garradex.bean.UOrderDetails$OrderHeader;
-import com.garradex.bean.UOrderDetails$UserInfo;
-import com.garradex.bean.UOrderDetails$orderBody;
+import com.garradex.bean.UOrderDetails;
 import com.garradex.presenter.OrderUpdatePresenter;
 import com.garradex.util.ActionSheet;
 import com.garradex.util.ShoppingCart;
@@ -103,8 +101,8 @@ public class USubmitOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showOrderInfo(UOrderDetails$OrderHeader header, List<UOrderDetails$orderBody> bodys, List<String> list,
-            UOrderDetails$UserInfo info) {
+    public void showOrderInfo(UOrderDetails.OrderHeader header, List<UOrderDetails.orderBody> bodys, List<String> list,
+            UOrderDetails.UserInfo info) {
         contactEdit.setText(info.getContact());
         phoneEdit.setText(info.getTel());
         addressEdit.setText(info.getAddress());

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.R;
 import com.garradex.bean.UProduct.Product;
 import com.garradex.bean.UProduct.skuInfo;
@@ -94,7 +94,7 @@ public class CartAdapter extends BaseAdapter {
 
         //product
         ImageView productImage = (ImageView) ViewFinder.findViewCached(convertView, R.id.product_image);
-        g_2.a().a(products.get(position).getIcon_url(), productImage, ImageOptions.defaultOptions());
+        ImageLoader.getInstance().displayImage(products.get(position).getIcon_url(), productImage, ImageOptions.defaultOptions());
         ((TextView) ViewFinder.findViewCached(convertView, R.id.name_text)).setText(products.get(position).getName());
         TextView attributeText = (TextView) ViewFinder.findViewCached(convertView, R.id.attribute_text);
         ((TextView) ViewFinder.findViewCached(convertView, R.id.price_text)).setText("¥" + skuInfos.get(position).getSellprice());

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.R;
 import com.garradex.bean.UProduct;
 import com.garradex.util.ImageOptions;
@@ -87,7 +87,7 @@ public class HomeProductAdapter extends BaseAdapter {
 		weightText.setText(products.get(position).getMass_packing() + "");
 		priceText.setText("¥" + products.get(position).getChannel_price());
 		setImageSize(imageView);
-		g_2.a().a(products.get(position).getIcon_url(), imageView, ImageOptions.defaultOptions());
+		ImageLoader.getInstance().displayImage(products.get(position).getIcon_url(), imageView, ImageOptions.defaultOptions());
 		return converView;
 	}
 

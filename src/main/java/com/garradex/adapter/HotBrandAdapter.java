@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.R;
 import com.garradex.bean.UHotBrand;
 import com.garradex.util.ImageOptions;
@@ -64,7 +64,7 @@ public class HotBrandAdapter extends BaseAdapter {
         TextView title = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_title);
 
         //加载view
-        g_2.a().a(brands.get(position).getIcon(), img, ImageOptions.defaultOptions());
+        ImageLoader.getInstance().displayImage(brands.get(position).getIcon(), img, ImageOptions.defaultOptions());
         title.setText(brands.get(position).getTitle());
         return convertView;
     }

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.R;
 import com.garradex.bean.BOrderDetailBean;
 import com.garradex.util.ImageOptions;
@@ -56,7 +56,7 @@ public class OrderBodyAdapter extends BaseAdapter{
 		// Image loading has its own try, so a failure there still lets the text fields below be
 		// set.
 		try{
-			g_2.a().a(bodies.get(position).getImg(), product_img, ImageOptions.defaultOptions());
+			ImageLoader.getInstance().displayImage(bodies.get(position).getImg(), product_img, ImageOptions.defaultOptions());
 		}catch(Exception e){}
 		
 		// The three texts share one try. A failure stops the later ones, which keep a reused row's

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.R;
 import com.garradex.bean.UOrderDetails;
 import com.garradex.util.ImageOptions;
@@ -68,7 +68,7 @@ public class OrderDetailAdapter extends BaseAdapter {
         //加载view
         UOrderDetails.orderBody orderBody = orderBodies.get(position);
         // All seven views take their values from this one orderBody.
-        g_2.a().a(orderBody.getImg(), iconImg, ImageOptions.defaultOptions());
+        ImageLoader.getInstance().displayImage(orderBody.getImg(), iconImg, ImageOptions.defaultOptions());
         productNameText.setText(orderBody.getProduct_name());
         // Price 9.9 shows "¥9.9"; amount 3 shows "x3"; total 29.7 shows "¥29.7".
         priceText.setText("¥"+orderBody.getPrice());

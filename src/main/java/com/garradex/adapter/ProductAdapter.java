@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.R;
 import com.garradex.bean.UProduct.Product;
 import com.garradex.util.ImageOptions;
@@ -78,7 +78,7 @@ public class ProductAdapter extends BaseAdapter {
         product_layout.setOnClickListener(new ProductClickListener(this, position));
         ImageView add_btn = (ImageView) ViewFinder.findViewCached(convertView, R.id.add_btn);
         add_btn.setOnClickListener(new ProductAddListener(this, position));
-        g_2.a().a(products.get(position).getIcon_url(), image, ImageOptions.defaultOptions());
+        ImageLoader.getInstance().displayImage(products.get(position).getIcon_url(), image, ImageOptions.defaultOptions());
         return convertView;
     }
 }

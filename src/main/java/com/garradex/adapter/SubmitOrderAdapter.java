@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.R;
 import com.garradex.bean.UOrderDetails;
 import com.garradex.util.ImageOptions;
@@ -65,7 +65,7 @@ public class SubmitOrderAdapter extends BaseAdapter {
 
         //加载view
         UOrderDetails.orderBody orderBody = orderBodies.get(position);
-        g_2.a().a(orderBody.getImg(), iconImg, ImageOptions.defaultOptions());
+        ImageLoader.getInstance().displayImage(orderBody.getImg(), iconImg, ImageOptions.defaultOptions());
         productNameText.setText(orderBody.getProduct_name());
         // Price 9.9 shows "¥9.9"; amount 3 shows "x3".
         priceText.setText("¥" + orderBody.getPrice());

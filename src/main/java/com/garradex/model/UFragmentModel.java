@@ -48,16 +48,16 @@ public class UFragmentModel implements FragmentModel{
          * 隐藏所有fragment
          */
         if (mHomePageFragment!=null){
-            ft.b(mHomePageFragment);
+            ft.hide(mHomePageFragment);
         }
         if (mMarketFragment!=null){
-            ft.b(mMarketFragment);
+            ft.hide(mMarketFragment);
         }
         if (mShopCartFragment!=null){
-            ft.b(mShopCartFragment);
+            ft.hide(mShopCartFragment);
         }
         if (mMySelfFragment!=null){
-            ft.b(mMySelfFragment);
+            ft.hide(mMySelfFragment);
         }
 
         // A position outside 0..3 matches no case, but mItemIndex still records it and the
@@ -68,9 +68,9 @@ public class UFragmentModel implements FragmentModel{
                 // badges cleared and refreshed.
                 if (mHomePageFragment==null){
                     mHomePageFragment=new UHomePageFragment();
-                    ft.a(R.id.fragment_content,mHomePageFragment);
+                    ft.add(R.id.fragment_content,mHomePageFragment);
                 }else{
-                    ft.c(mHomePageFragment);
+                    ft.show(mHomePageFragment);
                     mHomePageFragment.clearBadge();
                     mHomePageFragment.refreshBadge();
                 }
@@ -80,9 +80,9 @@ public class UFragmentModel implements FragmentModel{
             case MARKET_INDEX:
                 if (mMarketFragment==null){
                     mMarketFragment=new UMarketFragment();
-                    ft.a(R.id.fragment_content,mMarketFragment);
+                    ft.add(R.id.fragment_content,mMarketFragment);
                 }else{
-                    ft.c(mMarketFragment);
+                    ft.show(mMarketFragment);
                     mMarketFragment.clearBadge();
                     mMarketFragment.refreshBadge();
                    }
@@ -91,24 +91,24 @@ public class UFragmentModel implements FragmentModel{
             case SHOPCART_INDEX:
                 if (mShopCartFragment==null){
                     mShopCartFragment=new UShopCartFragment();
-                    ft.a(R.id.fragment_content,mShopCartFragment);
+                    ft.add(R.id.fragment_content,mShopCartFragment);
                 }else{
-                    ft.c(mShopCartFragment);
+                    ft.show(mShopCartFragment);
 
                 }
                 break;
             case MYSELF_INDEX:
                 if (mMySelfFragment==null){
                     mMySelfFragment=new UMySelfFragment();
-                    ft.a(R.id.fragment_content,mMySelfFragment);
+                    ft.add(R.id.fragment_content,mMySelfFragment);
                 }else{
-                    ft.c(mMySelfFragment);
+                    ft.show(mMySelfFragment);
 
                 }
                 break;
         }
         mItemIndex=position;
-        ft.a();
+        ft.commit();
     }
 
 
@@ -116,13 +116,13 @@ public class UFragmentModel implements FragmentModel{
     public void showHidFragment() {
        // The home fragment is checked first. The market fragment is refreshed only when home is
        // null or fails this check, so at most one badge is refreshed per call.
-       if (mHomePageFragment!=null&&!mHomePageFragment.k()){
+       if (mHomePageFragment!=null&&!mHomePageFragment.isHidden()){
            Log.d("rrcc", ">>>>-Model-mHomePageFragment--");
            mHomePageFragment.clearBadge();
            mHomePageFragment.refreshBadge();
 
 
-       }else if (mMarketFragment!=null&&!mMarketFragment.k()){
+       }else if (mMarketFragment!=null&&!mMarketFragment.isHidden()){
             Log.d("rrcc",">>>>-Model-mMarketFragment--");
            mMarketFragment.clearBadge();
            mMarketFragment.refreshBadge();

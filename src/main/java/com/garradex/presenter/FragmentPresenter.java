@@ -1,6 +1,6 @@
 package com.garradex.presenter;
 
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
 
 import com.garradex.model.UFragmentModel;
 import com.garradex.view.FragmentModel;
@@ -10,7 +10,7 @@ public class FragmentPresenter {
     private FragmentView view;
     private FragmentModel model;
 
-    public FragmentPresenter(FragmentView view, u fragmentManager) {
+    public FragmentPresenter(FragmentView view, FragmentManager fragmentManager) {
         this.view =  view;
         model = new UFragmentModel(fragmentManager);
     }

@@ -1,7 +1,7 @@
 package com.garradex.util;
 
 import android.content.Context;
-import android.support.v4.view.ca;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Holder for a looping advertise pager with one indicator point per advertise. Its adapter, timer
  * and touch listener use the package-private fields.
  */
-public class AutoSwitchPicHolder extends BaseHolder<List<UAdvertise>> implements ca {
+public class AutoSwitchPicHolder extends BaseHolder<List<UAdvertise>> implements ViewPager.OnPageChangeListener {
 
     List<UAdvertise> advertises;
     DecoratorViewPager pager;
@@ -37,7 +37,7 @@ public class AutoSwitchPicHolder extends BaseHolder<List<UAdvertise>> implements
 
     // page selected: highlight the matching point
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // The pager index runs far past the list, so it is folded back. With 4 advertises, page
         // 2147482 selects point 2.
         int correctPosition = position % advertises.size();
@@ -50,7 +50,7 @@ public class AutoSwitchPicHolder extends BaseHolder<List<UAdvertise>> implements
 
     // page scrolled
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
@@ -83,7 +83,7 @@ public class AutoSwitchPicHolder extends BaseHolder<List<UAdvertise>> implements
 
     // page scroll state changed
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.garradex.util;
 
-import android.support.v4.view.ca;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * The same looping pager as AutoSwitchPicHolder, fed with drawable resource ids instead of
  * advertises.
  */
-public class HomeAutoSwitchPicHolder extends BaseHolder<List<Integer>> implements ca {
+public class HomeAutoSwitchPicHolder extends BaseHolder<List<Integer>> implements ViewPager.OnPageChangeListener {
 
     List<Integer> images;
     DecoratorViewPager pager;
@@ -31,12 +31,12 @@ public class HomeAutoSwitchPicHolder extends BaseHolder<List<Integer>> implement
 
     // page scrolled
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     // page selected: highlight the matching point
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Folds the endless index back into the list. With 3 images, page 2147482 selects point 1.
         int correctPosition = position % images.size();
         int size = pointContainer.getChildCount();
@@ -48,7 +48,7 @@ public class HomeAutoSwitchPicHolder extends BaseHolder<List<Integer>> implement
 
     // page scroll state changed
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     protected void addPoints(List<Integer> images) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-class HomePicAdapter extends android.support.v4.view.ae {
+class HomePicAdapter extends android.support.v4.view.PagerAdapter {
 
     final HomeAutoSwitchPicHolder holder;
 
@@ -14,20 +14,20 @@ class HomePicAdapter extends android.support.v4.view.ae {
 
     // page count: endless while images are set
     @Override
-    public int a() {
+    public int getCount() {
         // Integer.MAX_VALUE pages once images are bound, and 0 before bindData.
         return holder.images != null ? Integer.MAX_VALUE : 0;
     }
 
     // whether the page view belongs to the key object
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     // creates the image page for a position
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The position is folded into the list. With 3 images, page 2147485 shows image 1.
         int correctPosition = position % holder.images.size();
         // Each page gets a new ImageView; views are not reused.
@@ -41,7 +41,7 @@ class HomePicAdapter extends android.support.v4.view.ae {
 
     // removes the page view
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

@@ -2,8 +2,10 @@ package com.garradex.util;
 
 import android.graphics.Bitmap;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.garradex.R;
 
 public class ImageOptions {
@@ -12,20 +14,20 @@ public class ImageOptions {
      * Returns a new options object on every call. loading_image goes to all three drawable
      * setters, and RGB_565 stores no alpha.
      */
-    public static d_2 defaultOptions() {
-        return new f_2()
-                .a(R.drawable.loading_image)
-                .b(R.drawable.loading_image)
-                .c(R.drawable.loading_image)
-                .b(true)
-                .c(true)
-                .e(true)
-                .a(com.a.a.b.a.e.EXACTLY_STRETCHED)
-                .a(Bitmap.Config.RGB_565)
-                .a(true)
-                .a(new com.a.a.b.c.c(20))
-                .a(new com.a.a.b.c.b_2(500))
-                .a();
+    public static DisplayImageOptions defaultOptions() {
+        return new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.loading_image)
+                .showImageForEmptyUri(R.drawable.loading_image)
+                .showImageOnFail(R.drawable.loading_image)
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .considerExifParams(true)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .resetViewBeforeLoading(true)
+                .displayer(new RoundedBitmapDisplayer(20))
+                .displayer(new FadeInBitmapDisplayer(500))
+                .build();
     }
 
 }

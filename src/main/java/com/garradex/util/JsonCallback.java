@@ -15,7 +15,7 @@ public abstract class JsonCallback<T> {
         Type type = subclass.getGenericSuperclass();
         if (type instanceof Class)
             throw new RuntimeException("Missing type parameter.");
-        return com.google.gson.b.b_2.d(((ParameterizedType) type).getActualTypeArguments()[0]);
+        return com.google.gson.internal.$Gson$Types.canonicalize(((ParameterizedType) type).getActualTypeArguments()[0]);
     }
 
     public abstract void onSuccess(T response);

@@ -2,7 +2,11 @@ package com.garradex.util;
 
 import java.io.IOException;
 
- class OkHttpJsonCallback implements a.i {
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+ class OkHttpJsonCallback implements Callback {
 
     final OkHttpUtils utils;
     private final JsonCallback request;
@@ -14,11 +18,11 @@ import java.io.IOException;
 
     // response received: convert the body and deliver it
     @Override
-    public void a(a.h call, a.ba response) {
+    public void onResponse(Call call, Response response) {
         try {
             // A String target receives the raw body without Gson. Any exception while reading or
             // parsing is logged and delivered as a failure.
-            String json = response.e().e();
+            String json = response.body().string();
             if (request.type == String.class) {
                 utils.notifySuccess(request, json);
             } else {
@@ -33,7 +37,7 @@ import java.io.IOException;
 
     // request failed
     @Override
-    public void a(a.h call, IOException ex) {
+    public void onFailure(Call call, IOException ex) {
         // Network failures go to the same failure path, without logging.
         utils.notifyFailure(request, ex);
     }

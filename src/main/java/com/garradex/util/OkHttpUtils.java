@@ -6,22 +6,26 @@ import android.os.Looper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /**
  * Static entry points over one lazily built instance. Results are delivered through a main-looper
  * handler.
  */
 public class OkHttpUtils {
 
-    private a.ao client;
+    private OkHttpClient client;
     private Handler handler;
     private static OkHttpUtils instance;
 
     private OkHttpUtils() {
-        client = new a.ao();
+        client = new OkHttpClient();
         // Three 10-second settings, applied once when the singleton is built.
-        client.x().a(10, TimeUnit.SECONDS);
-        client.x().b(10, TimeUnit.SECONDS);
-        client.x().c(10, TimeUnit.SECONDS);
+        client.newBuilder().connectTimeout(10, TimeUnit.SECONDS);
+        client.newBuilder().readTimeout(10, TimeUnit.SECONDS);
+        client.newBuilder().writeTimeout(10, TimeUnit.SECONDS);
         // The main looper lets callbacks touch views.
         handler = new Handler(Looper.getMainLooper());
     }
@@ -48,47 +52,47 @@ public class OkHttpUtils {
     }
 
     private void doGet(String url, JsonCallback callback) {
-        a.aw request = new a.ay().a(url).a();
+        Request request = new Request.Builder().url(url).build();
         enqueue(callback, request);
     }
 
     private void doPost(String url, JsonCallback callback, List<Param> params) {
-        a.aw request = buildPostRequest(url, params);
+        Request request = buildPostRequest(url, params);
         enqueue(callback, request);
     }
 
     private void doPut(String url, JsonCallback callback, List<Param> params) {
-        a.aw request = buildPutRequest(url, params);
+        Request request = buildPutRequest(url, params);
         enqueue(callback, request);
     }
 
-    private void enqueue(JsonCallback callback, a.aw request) {
-        client.a(request).a(new OkHttpJsonCallback(this, callback));
+    private void enqueue(JsonCallback callback, Request request) {
+        client.newCall(request).enqueue(new OkHttpJsonCallback(this, callback));
     }
 
     /**
      * Each Param adds one field in list order. A null list throws NullPointerException in the
      * loop.
      */
-    private a.aw buildPostRequest(String url, List<Param> params) {
-        a.ac builder = new a.ac();
+    private Request buildPostRequest(String url, List<Param> params) {
+        FormBody.Builder builder = new FormBody.Builder();
         for (Param param : params) {
-            builder.a(param.name, param.value);
+            builder.add(param.name, param.value);
         }
-        a.aa body = builder.a();
-        return new a.ay().a(url).a(body).a();
+        FormBody body = builder.build();
+        return new Request.Builder().url(url).post(body).build();
     }
 
     /**
      * Builds the same body as buildPostRequest; only the request builder call differs.
      */
-    private a.aw buildPutRequest(String url, List<Param> params) {
-        a.ac builder = new a.ac();
+    private Request buildPutRequest(String url, List<Param> params) {
+        FormBody.Builder builder = new FormBody.Builder();
         for (Param param : params) {
-            builder.a(param.name, param.value);
+            builder.add(param.name, param.value);
         }
-        a.aa body = builder.a();
-        return new a.ay().a(url).b(body).a();
+        FormBody body = builder.build();
+        return new Request.Builder().url(url).put(body).build();
     }
 
     void notifyFailure(JsonCallback callback, Exception ex) {
