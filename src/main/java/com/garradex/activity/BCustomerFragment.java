@@ -144,6 +144,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
         if(!PrefKeys.isTestMode){
             loadCustomers(pageIndex*pageSize, pageSize);
         }else{
+            PrefKeys.isOffline = false;
             listView.showNoMoreData(); // 说明没有更多数据
         }
     }

@@ -404,7 +404,7 @@ public class BMainFragment extends Fragment implements View.OnClickListener{
 	 public void clearBadge(){
 		 Log.d("rrcc", ">>>-BMainFragment-clearMsgNum=");
 		if(badgeView!=null){
-			badgeView.c();
+			badgeView.clear();
 		}
 	 }
 

@@ -128,7 +128,7 @@ public class BMyselfFragment extends Fragment implements View.OnClickListener{
 	public void clearBadge(){
 		Log.d("rrcc", ">>>>--BMyselfFragment--clearMsgNum--");
 		if(badgeView!=null){
-			badgeView.c();
+			badgeView.clear();
 		}
 	 }
 	

@@ -110,7 +110,8 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
 			// isTestMode is set, the request is skipped and the footer is stopped.
 			loadOrders(pageNumber*pageSize,pageSize);
 		}else{
-			listView.stopLoadMore();
+			PrefKeys.isOffline = false;
+			listView.showNoMoreData();
 		}
 		
 	}
@@ -198,8 +199,8 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
 		searchButton.setOnClickListener(this);
 		cancelSearchButton.setOnClickListener(this);
 		searchEdit.addTextChangedListener(searchWatcher);
-		listView.setPullRefreshEnable(true);
-	    listView.setPullLoadEnable(true);
+		listView.setPullRefreshEnabled(true);
+	    listView.setLoadMoreEnabled(true);
 	    listView.setOnRefreshListener(this);
     }
     void handleResponse(String json)

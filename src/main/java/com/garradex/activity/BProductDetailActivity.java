@@ -105,11 +105,11 @@ public class BProductDetailActivity extends BaseActivity implements View.OnClick
 		Button okBtn = (Button) customView.findViewById(R.id.confirmbtn);
 		Button exitbtn = (Button) customView.findViewById(R.id.exitbtn);
 
-		exitbtn.setOnClickListener(new AttributeExitListener(this, popupWindow));
+		exitbtn.setOnClickListener(new PopupDismissListener(this, popupWindow));
 
-		okBtn.setOnClickListener(new AttributeConfirmListener(this, productId, popupWindow));
+		okBtn.setOnClickListener(new ProductSubmitListener(this, productId, popupWindow));
 
-		cancelBtn.setOnClickListener(new AttributeCancelListener(this, popupWindow));
+		cancelBtn.setOnClickListener(new PopupCancelListener(this, popupWindow));
 
 	}
 
@@ -206,7 +206,7 @@ public class BProductDetailActivity extends BaseActivity implements View.OnClick
 		String url = apiBuilder.buildEncodedUrl("E_ProductSku", skuId, params, bodyParams);
 		Logger.info("rrcc", ">>>>--编辑--url=" + url);
 
-		OkHttpUtils.put(url, new ProductSkuUpdateCallback(this), payload);
+		OkHttpUtils.put(url, new ProductEditCallback(this), payload);
 	}
 
 	/**

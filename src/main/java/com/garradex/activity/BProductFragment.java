@@ -152,7 +152,8 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 		if (!PrefKeys.isTestMode)
 			loadProducts(pageNumber * pageSize, pageSize);
 		else {
-			productListView.finishLoadMore();
+			PrefKeys.isOffline = false;
+			productListView.showNoMoreData();
 			Log.d("rrcc", ">>>-onLoadingMore-333-");
 		}
 	}
@@ -205,7 +206,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 		String url = apiBuilder.buildGetUrl("E_ProductList", "", params);
 		Logger.debug("rrcc", ">>>>--BProductFragment-=" + url);
 
-		OkHttpUtils.get(url, new ProductListCallback(this));
+		OkHttpUtils.get(url, new ProductFragmentCallback(this));
 	}
 
 	void initViews(View v) {
@@ -223,7 +224,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 		cancelBtn.setOnClickListener(this);
 		searchEdt.addTextChangedListener(searchWatcher);
 		// 设置可加载和可刷新(下拉、上拉监听)
-		productListView.setPullLoadEnabled(true);
+		productListView.setLoadMoreEnabled(true);
 		productListView.setPullRefreshEnabled(true);
 		productListView.setOnRefreshListener(this);
 	}

@@ -97,7 +97,7 @@ public class BVersionActivity extends BaseActivity implements View.OnClickListen
 		params.add(new Param("uuid", InstallationId.getInstallationId(BaseApp.getContext())));
 
 		String url = new String("http://rest.shop.example/Config");
-		OkHttpUtils.post(url, new VersionInfoCallback(this), params);
+		OkHttpUtils.post(url, new VersionCallback(this), params);
 	}
 
 	void bindVersionJson(String json) {

@@ -13,6 +13,6 @@ class BrandListener implements ChildSelectListener {
     @Override
     public void onChildSelected(int position) {
         // Forwards the selected child position to the presenter unchanged.
-        activity.presenter.selectChild(position);
+        activity.presenter.loadProducts(position);
     }
 }

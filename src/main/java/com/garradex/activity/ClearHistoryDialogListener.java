@@ -14,7 +14,7 @@ class ClearHistoryDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The button index is ignored, so any button wired to this listener clears the history.
-        activity.historyStore.clear();//清空搜索历史记录
+        activity.historyStore.clearMsgs();//清空搜索历史记录
         activity.hideAllLayouts();
         activity.searchBeforeLayout.setVisibility(View.VISIBLE);
     }

@@ -15,6 +15,6 @@ class HomePageRefreshHandler extends Handler {
     public void handleMessage(Message msg) {
         // Marks the fragment as loading before asking the presenter to refresh.
         listener.fragment.mLoading = true;
-        listener.fragment.mPresenter.refresh();
+        listener.fragment.mPresenter.loadHome();
     }
 }

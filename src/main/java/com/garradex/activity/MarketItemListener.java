@@ -3,6 +3,7 @@ package com.garradex.activity;
 import android.content.Intent;
 
 import com.garradex.adapter.ProductCallback;
+import com.garradex.bean.UProduct.Product;
 import com.garradex.util.ProductActionHelper;
 
 class MarketItemListener implements ProductCallback {
@@ -24,10 +25,10 @@ class MarketItemListener implements ProductCallback {
     }
 
     @Override
-    public void onProductAdd(int productId) {
+    public void onProductAdd(int position) {
         ProductActionHelper helper = new ProductActionHelper(fragment.mContext);
-        // Each tap builds a new helper and opens spec selection for the product the presenter
-        // returns.
-        helper.selectSpec(fragment.mPresenter.getProduct(productId));
+        // Each tap builds a new helper and opens spec selection for the product at that row of the
+        // list shown (the full list, or the brand picker's products).
+        helper.selectSpec((Product) fragment.mProductAdapter.getItem(position));
     }
 }

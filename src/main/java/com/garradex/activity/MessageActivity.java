@@ -64,7 +64,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		
 		 
 		 ImageView img = (ImageView)layout.findViewById(R.id.message_image);
-		 img.setOnClickListener(new PopupWindowCloseMessageListener(this, popupWindow));
+		 img.setOnClickListener(new MessagePopupCloseListener(this, popupWindow));
 		 popupWindow.setTouchable(true); 
 
 		 //改变状态 和 更新缓存
@@ -82,8 +82,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		 if(notice!=null&&!"".equals(notice.getContent())){
 			 mMessage.setText(notice.getContent());
 		 }
-		 popupWindow.setTouchInterceptor( new PopupWindowTouchListener(this));
-		 popupWindow.setOnDismissListener(new PopupWindowDismissListener(this));
+		 popupWindow.setTouchInterceptor( new MessageTouchListener(this));
+		 popupWindow.setOnDismissListener(new MessageDismissListener(this));
 
 		 
 		popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.add)); 
@@ -98,7 +98,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	void initViews() {
 		messageList = (ListView) findViewById(R.id.message_list);
 		imageBack = (ImageView) findViewById(R.id.message_image);
-		messageList.setOnItemClickListener(new MessageItemListener(this));
+		messageList.setOnItemClickListener(new MessageItemClickListener(this));
 		imageBack.setOnClickListener(this);
 	}
 

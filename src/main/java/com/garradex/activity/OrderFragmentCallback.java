@@ -19,7 +19,7 @@ class OrderFragmentCallback extends JsonCallback<String> {
     @Override
     public void onError(Exception e) {
         ((BBaseActivity)this.fragment.getActivity()).dismissLoading();
-        this.fragment.listView.a();
+        this.fragment.listView.stopLoad();
         PrefKeys.isDebug = false;
         PrefKeys.isOffline = false;
         Log.d("rrcc", "BOrderFragment--onFailure=");
@@ -28,7 +28,7 @@ class OrderFragmentCallback extends JsonCallback<String> {
     @Override
     public void onSuccess(String response) {
         ((BBaseActivity)this.fragment.getActivity()).dismissLoading();
-        this.fragment.listView.a();
+        this.fragment.listView.stopLoad();
         Log.d("rrcc", "BOrderFragment--onSuccess=");
 
         try {
@@ -49,7 +49,7 @@ class OrderFragmentCallback extends JsonCallback<String> {
             e.printStackTrace();
             PrefKeys.isDebug = false;
             PrefKeys.isOffline = false;
-            this.fragment.listView.a();
+            this.fragment.listView.stopLoad();
             Log.d("rrcc", "BOrderFragment--Exception--");
         }
     }

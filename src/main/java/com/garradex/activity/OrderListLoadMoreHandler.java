@@ -18,6 +18,6 @@ class OrderListLoadMoreHandler extends Handler {
         // (3-1)*20 = 40.
         listener.activity.mPage++;
         int offset=(listener.activity.mPage-1)*20;
-        listener.activity.mPresenter.loadMore(20,offset);
+        listener.activity.mPresenter.loadMoreOrders(20,offset);
     }
 }

@@ -18,6 +18,6 @@ class OrderListRefreshHandler extends Handler {
         listener.activity.mPage = 1;
 
         // 20 is the page size; load more uses the same value.
-        listener.activity.mPresenter.refresh(20);
+        listener.activity.mPresenter.refreshOrders(20);
     }
 }

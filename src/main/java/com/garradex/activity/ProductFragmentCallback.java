@@ -19,7 +19,7 @@ class ProductFragmentCallback extends JsonCallback<String> {
     @Override
     public void onError(Exception e) {
         ((BBaseActivity)this.fragment.getActivity()).dismissLoading();
-        this.fragment.productListView.a();
+        this.fragment.productListView.stopLoad();
         PrefKeys.isDebug = false;
         Logger.debug("rrcc", ">>>>--onFailure--");
     }
@@ -27,7 +27,7 @@ class ProductFragmentCallback extends JsonCallback<String> {
     @Override
     public void onSuccess(String response) {
         ((BBaseActivity)this.fragment.getActivity()).dismissLoading();
-        this.fragment.productListView.a();
+        this.fragment.productListView.stopLoad();
 
         try {
             JSONObject object = new JSONObject(response);

@@ -14,6 +14,6 @@ class ShopCartRefreshHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Ends the refresh animation; no cart data is reloaded here.
-        listener.fragment.refreshLayout.finishRefresh(0);
+        listener.fragment.refreshLayout.refreshFinish(0);
     }
 }

@@ -215,7 +215,7 @@ public class UHomePageFragment extends Fragment implements OnClickListener ,Home
 		// The banner is built only once adverts arrive. Each call creates a new holder and adds
 		// its view to the container.
 		initBanner(mRootView);
-		mBannerHolder.addPoints(advertises);
+		mBannerHolder.setData(advertises);
 	}
 
 	@Override

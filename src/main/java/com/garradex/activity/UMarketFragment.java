@@ -42,7 +42,7 @@ public class UMarketFragment extends Fragment implements OnClickListener, Market
 	
 	MarketPresenter mPresenter;
 	private RefreshListView mListView;
-	private ProductAdapter mProductAdapter;
+	ProductAdapter mProductAdapter;
 
 	private TextView mEmptyText;
 	
@@ -53,8 +53,8 @@ public class UMarketFragment extends Fragment implements OnClickListener, Market
 		mListView = (RefreshListView)ViewFinder.findView(parent, R.id.market_listview);
 		
 		// Only pull-down refresh is used here; onLoadMore is left empty.
-		mListView.setPullRefreshEnable(true);  
-		mListView.setLoadMoreEnable(false); 
+		mListView.setPullRefreshEnabled(true);  
+		mListView.setLoadMoreEnabled(false); 
 		mListView.setOnRefreshListener(this);
 		
 		mProductAdapter = new ProductAdapter(mContext, new MarketItemListener(this));
@@ -70,6 +70,7 @@ public class UMarketFragment extends Fragment implements OnClickListener, Market
 		
 
 		mScreeningText = (TextView)ViewFinder.findView(parent, R.id.screening_text);
+		mScreeningText.setOnClickListener(this);
 		ViewFinder.findView(parent, R.id.search_text).setOnClickListener(this);
 		mBrandText = (TextView)ViewFinder.findView(parent, R.id.brand_text);
 		mBrandText.setOnClickListener(this);
@@ -85,7 +86,7 @@ public class UMarketFragment extends Fragment implements OnClickListener, Market
 	 * a pull-to-refresh shows only the list's own indicator.
 	 */
 	@Override
-	public void onPullRefresh() {
+	public void onRefresh() {
 		// 重新加载数据
 		PrefKeys.isDebug = true;
 		mPresenter.loadProducts();
@@ -106,7 +107,7 @@ public class UMarketFragment extends Fragment implements OnClickListener, Market
 		mEmptyText.setVisibility(View.VISIBLE);
 		
 		((BaseActivity) mContext).dismissLoading();
-		mListView.refreshComplete();
+		mListView.stopLoad();
 	}
 
 	
@@ -193,7 +194,7 @@ public class UMarketFragment extends Fragment implements OnClickListener, Market
 	public void showError(String errorMsg) {
 		Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show(); 	
     	((BaseActivity) mContext).dismissLoading();
-    	mListView.refreshComplete();
+    	mListView.stopLoad();
 	}
 	
 	public void appendProducts(List<Product> products) {
@@ -213,13 +214,13 @@ public class UMarketFragment extends Fragment implements OnClickListener, Market
 	@Override
 	public void hideLoading() {
 		((BaseActivity)mContext).dismissLoading();
-		mListView.refreshComplete();
+		mListView.stopLoad();
 	}
 	
 	@Override
 	public void showEmpty() {
 		Log.w("TAG", "onSuccess()");
-    	mListView.refreshComplete();
+    	mListView.stopLoad();
 	}
 
 	@Override

@@ -153,7 +153,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void showLoading() {
-        showLoadingDialog("数据加载中...");
+        showLoading("数据加载中...");
     }
 
     @Override

@@ -140,7 +140,7 @@ public class UShopCartFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void showLoading() {
-        ((BaseActivity) context).showLoadingDialog("正在创建订单...");
+        ((BaseActivity) context).showLoading("正在创建订单...");
     }
 
     @Override

@@ -131,7 +131,7 @@ public class USubmitOrderActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void showLoading() {
-        ((BaseActivity) context).showLoadingDialog("更新订单中...");
+        ((BaseActivity) context).showLoading("更新订单中...");
     }
 
     @Override
@@ -168,12 +168,12 @@ public class USubmitOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public String getOrderNo() {
+    public String getContact() {
         return contactEdit.getText().toString();
     }
 
     @Override
-    public String getReceiverName() {
+    public String getTel() {
         return phoneEdit.getText().toString();
     }
 
@@ -183,12 +183,12 @@ public class USubmitOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public String getPhone() {
+    public String getRemark() {
         return remarkEdit.getText().toString();
     }
 
     @Override
-    public String getRemark() {
+    public String getDeliveryTime() {
         return checkTimeText.getText().toString();
     }
 

@@ -8,6 +8,9 @@ import com.garradex.crypto.Md5Util;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.List;
+
+import com.google.gson.JsonObject;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -87,7 +90,7 @@ public class ApiUrlBuilder {
     /**
      * build a url for get mothed
      */
-	public String buildGetUrl(String url, String action, ArrayList<NameValuePair> gets) {
+	public String buildGetUrl(String url, String action, List<? extends NameValuePair> gets) {
 		if (url == null || url.isEmpty() )
 			return "";
 	
@@ -111,11 +114,15 @@ public class ApiUrlBuilder {
 		return buildUrl(resultUrl);
 	}
 
+	public String buildUrl(String url, String action, List<? extends NameValuePair> gets) {
+		return buildGetUrl(url, action, gets);
+	}
+
 	/**
 	 * 通过参数获取签名的URL
 	 */
-	public String buildSignedUrl(String url, String action, ArrayList<NameValuePair> gets,
-			ArrayList<NameValuePair> posts) {
+	public String buildSignedUrl(String url, String action, List<? extends NameValuePair> gets,
+			List<? extends NameValuePair> posts) {
 		if (url == null || url.isEmpty() )
 			return "";
 		
@@ -151,7 +158,7 @@ public class ApiUrlBuilder {
 	 *            parameters
 	 * @return String query string
 	 */
-	public String toQueryString(ArrayList<NameValuePair> gets) {
+	public String toQueryString(List<? extends NameValuePair> gets) {
 		String queryString = "";
 		if (gets == null)
 			return queryString;
@@ -169,7 +176,7 @@ public class ApiUrlBuilder {
 	 * posts--->query string--->base64--->签名URL
 	 */
 	public String buildEncodedUrl(String url, String action,
-			ArrayList<NameValuePair> gets, ArrayList<NameValuePair> posts) {
+			List<? extends NameValuePair> gets, List<? extends NameValuePair> posts) {
 		if (url == null || url.isEmpty() )
 			return "";
 	
@@ -196,5 +203,47 @@ public class ApiUrlBuilder {
 			resultUrl = url;
 		}
 		return buildUrl(resultUrl);
+	}
+
+	/**
+	 * posts--->JSON--->base64--->签名URL
+	 */
+	public String buildPostUrl(String url, String action,
+			List<? extends NameValuePair> gets, List<? extends NameValuePair> posts) {
+		if (url == null || url.isEmpty() )
+			return "";
+
+		if (action != null) {
+			url += "/" +action;
+		}
+		url += "?" + this.toQueryString(gets);
+		if (signed) {
+			try {
+				url = signUrl(url, action, Base64.encodeToString(toJson(posts).getBytes("UTF-8"), Base64.DEFAULT));
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+		}
+		return buildUrl(url);
+	}
+
+	public String buildUpdateUrl(String url, String action,
+			List<? extends NameValuePair> gets, List<? extends NameValuePair> posts) {
+		return buildPostUrl(url, action, gets, posts);
+	}
+
+	/**
+	 * parameters---> JSON object, one string member per pair, in list order
+	 */
+	public String toJson(List<? extends NameValuePair> pairs) {
+		JsonObject json = new JsonObject();
+		for (NameValuePair pair : pairs) {
+			json.addProperty(pair.getName(), pair.getValue());
+		}
+		return json.toString();
+	}
+
+	public String buildPayload(List<? extends NameValuePair> posts) {
+		return toJson(posts);
 	}
 }

@@ -50,9 +50,9 @@ public class CartOrderPresenter {
 
 		List<NameValuePair> args = new ArrayList<NameValuePair>();
 		List<NameValuePair> version = new ArrayList<NameValuePair>();
-		ApiUrlBuilder urlBuilder = new ApiUrlBuilder(UserSession.getInstance().getAuthKey(),
-				UserSession.getInstance().getAuthToken());
-		UserLoginBean.Person userInfo = UserSession.getInstance().getUser();
+		ApiUrlBuilder urlBuilder = new ApiUrlBuilder(UserSession.getInstance().getPassword(),
+				UserSession.getInstance().getAccount());
+		UserLoginBean.Person userInfo = UserSession.getInstance().getPerson();
 
 		args.add(new BasicNameValuePair("userType", userInfo.getType()));
 		args.add(new BasicNameValuePair("uid", userInfo.getId()));
@@ -134,7 +134,7 @@ public class CartOrderPresenter {
 	}
 
 	public void addProduct(Product product) {
-		cartManager.add(product);
+		cartManager.remove(product);
 		showCheckout();
 	}
 
@@ -158,7 +158,7 @@ public class CartOrderPresenter {
 	 * "12;3;<channel>;<enterprise>;7" once the trailing comma is cut.
 	 */
 	public void submitSingleProduct(Product product, skuInfo sku, int count) {
-		UserLoginBean.Person user = UserSession.getInstance().getUser();
+		UserLoginBean.Person user = UserSession.getInstance().getPerson();
 		String orderList = "";
 		String id = product.getId() + "";
 		String quantity = count + "";
@@ -208,7 +208,7 @@ public class CartOrderPresenter {
 		if (orderView != null) {
 			orderView.showLoading();
 		}
-		UserLoginBean.Person user = UserSession.getInstance().getUser();
+		UserLoginBean.Person user = UserSession.getInstance().getPerson();
 		String orderList = "";
 		for (int i = 0; i < cartManager.getCount(); i++) {
 			Product product = cartManager.getProduct(i);

@@ -25,6 +25,8 @@ public class HomePagePresenter {
 
     HomePageView view;
     private HomePageModel model;
+    // the full product list of the last load; selectGrid filters from it
+    private List<UProduct.Product> allProducts;
 
     public HomePagePresenter(HomePageView view) {
         this.view=view;
@@ -54,6 +56,7 @@ public class HomePagePresenter {
         if(productLists!=null) {
             view.showProducts(productLists);
             model.setProductList(productLists);
+            allProducts = productLists;
         }else{
             view.showNoProducts();
         }
@@ -94,6 +97,22 @@ public class HomePagePresenter {
                 ? 0 : model.getHotBrandList().get(index).getId();
     }
 
+
+    /**
+     * Shows only the home products of the tapped hot brand (by brand or parent brand); the next
+     * loadHome() shows all again.
+     */
+    public void selectGrid(int position) {
+        int brandId = getHotBrandId(position);
+        List<UProduct.Product> list = new ArrayList<UProduct.Product>();
+        for (UProduct.Product product : allProducts) {
+            if (product.getBrand_id() == brandId || product.getParent_brand_id() == brandId) {
+                list.add(product);
+            }
+        }
+        model.setProductList(list);
+        view.showProducts(list);
+    }
 
     /*****************View接口***************************************************/
     public void loadHome() {

@@ -41,9 +41,9 @@ public class OrderListPresenter {
 	 * OrderListCallback into onOrderListResponse.
 	 */
 	private void requestOrderList(int limit, int offset) {
-		UserLoginBean.Person user = UserSession.getInstance().getUser();
-		ApiUrlBuilder urlBuilder = new ApiUrlBuilder(UserSession.getInstance().getAuthKey(),
-				UserSession.getInstance().getAuthToken());
+		UserLoginBean.Person user = UserSession.getInstance().getPerson();
+		ApiUrlBuilder urlBuilder = new ApiUrlBuilder(UserSession.getInstance().getPassword(),
+				UserSession.getInstance().getAccount());
 		List<NameValuePair> arguments = new ArrayList<NameValuePair>();
 		arguments.add(new BasicNameValuePair("uid", user.getId()));
 		arguments.add(new BasicNameValuePair("channelId", user.getChannelId()));

@@ -100,9 +100,9 @@ public class OrderUpdatePresenter {
 
 							List<NameValuePair> args = new ArrayList<NameValuePair>();
 							List<NameValuePair> version = new ArrayList<NameValuePair>();
-							ApiUrlBuilder urlBuilder = new ApiUrlBuilder(UserSession.getInstance().getAuthKey(),
-									UserSession.getInstance().getAuthToken());
-							UserLoginBean.Person userInfo = UserSession.getInstance().getUser();
+							ApiUrlBuilder urlBuilder = new ApiUrlBuilder(UserSession.getInstance().getPassword(),
+									UserSession.getInstance().getAccount());
+							UserLoginBean.Person userInfo = UserSession.getInstance().getPerson();
 
 							args.add(new BasicNameValuePair("userType", userInfo.getType()));
 							args.add(new BasicNameValuePair("uid", userInfo.getId()));

@@ -35,9 +35,9 @@ public class ProductDetailsPresenter {
     }
 
     private void requestProductDetails(String productId) {
-        UserLoginBean.Person user = UserSession.getInstance().getUser();
-        ApiUrlBuilder urlBuilder = new ApiUrlBuilder(UserSession.getInstance().getAuthKey(),
-                UserSession.getInstance().getAuthToken());
+        UserLoginBean.Person user = UserSession.getInstance().getPerson();
+        ApiUrlBuilder urlBuilder = new ApiUrlBuilder(UserSession.getInstance().getPassword(),
+                UserSession.getInstance().getAccount());
         List<NameValuePair> arguments = new ArrayList<NameValuePair>();
         arguments.add(new BasicNameValuePair("enterpriseId", user.getEnterpriseId()));
         arguments.add(new BasicNameValuePair("channelId", user.getChannelId()));

@@ -10,9 +10,9 @@ public interface OrderInfoView extends BaseView{
 
     void showLogistics(List<String> imageUrls);
 
-    String getOrderNo();
-    String getReceiverName();
+    String getDeliveryTime();
+    String getContact();
+    String getTel();
     String getAddress();
-    String getPhone();
     String getRemark();
 }
