@@ -48,6 +48,12 @@ public final class TestSupport {
         // Singletons that hold the previous test's application context.
         ReflectionHelpers.setStaticField(NoticeManager.class, "instance", null);
         ReflectionHelpers.setStaticField(ToastUtil.class, "toast", null);
+        ReflectionHelpers.setStaticField(com.garradex.storage.PrefsHelper.class, "prefs", null);
+        // The customer side's cart and shared beans.
+        com.garradex.util.ShoppingCart.getInstance().clear();
+        com.garradex.bean.UBean.mOrderDetailsData = null;
+        com.garradex.bean.UBean.mProductData = null;
+        com.garradex.bean.UBean.mSearchData = null;
         return server;
     }
 

@@ -220,7 +220,7 @@ public class UHomePageFragment extends Fragment implements OnClickListener ,Home
 
 	@Override
     public void showLoading(){
-    	// The dialog appears only while mLoading is false; b(false) resets it before reloading.
+    	// The dialog appears only while mLoading is false; onHiddenChanged(false) resets it before reloading.
     	if (!mLoading) {
     		((BaseActivity)mContext).showLoading("数据加载中...");
     	}   

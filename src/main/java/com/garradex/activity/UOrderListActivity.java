@@ -108,6 +108,7 @@ public class UOrderListActivity extends BaseActivity implements OnClickListener,
 	public void showMessage(String msg) {
 		Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 		mRefreshLayout.loadMoreFinish(0);
+		mIsLoadingMore = false;
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class UShopCartFragment extends Fragment implements View.OnClickListener,
     public void onHiddenChanged(boolean flag) {
         super.onHiddenChanged(flag);
         if (!flag) {
-            // When flag is false, m() runs again and the cart is reloaded.
+            // When flag is false, onResume() runs again and the cart is reloaded.
             onResume();
         }
     }
