@@ -280,8 +280,9 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 	public void onResume() {
 		// 重新更新列表
 		mList.clear();
-		// mList is emptied without setting isDebug or resetting pageNumber, so the reply is
-		// appended to an empty list and paging continues from the old page.
+		// mList is emptied without setting isDebug, so the reply is appended to an empty list;
+		// paging starts again from page 1.
+		resetPaging();
 		loadProducts(0, pageSize);
 		refreshBadge();
 		super.onResume();
