@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garradex.activity.LoginActivity;
 import com.garradex.storage.NoticeManager;
@@ -92,5 +94,15 @@ public final class TestSupport {
     /** Signs in through the login screen and opens the main screen it routes to. */
     public static <T extends Activity> T signIn(String account, String password, Class<T> main) {
         return next(typeLogin(account, password), main);
+    }
+
+    /** The text of the TextView {@code id} of a screen. */
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the TextView {@code id} under a view. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -2,7 +2,7 @@ package com.garradex.activity;
 
 import static com.garradex.activity.CustomerShopTest.item;
 import static com.garradex.activity.CustomerShopTest.tapDialog;
-import static com.garradex.activity.CustomerShopTest.text;
+import static com.garradex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,5 +1,6 @@
 package com.garradex.activity;
 
+import static com.garradex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,13 +49,7 @@ public class CustomerOrderTest {
         server = TestSupport.freshStart();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     private JsonObject order(String id) {
         for (JsonElement e : server.data().getAsJsonArray("orders"))

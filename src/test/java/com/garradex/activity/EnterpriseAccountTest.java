@@ -1,5 +1,6 @@
 package com.garradex.activity;
 
+import static com.garradex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +84,4 @@ public class EnterpriseAccountTest {
         assertEquals(contact.get("邮箱").getAsString(), text(version, R.id.email));
     }
 
-    private static String text(BVersionActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

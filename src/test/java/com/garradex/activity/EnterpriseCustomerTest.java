@@ -7,7 +7,7 @@ import static com.garradex.activity.EnterpriseOrderTest.pullToEnd;
 import static com.garradex.activity.EnterpriseOrderTest.pullUp;
 import static com.garradex.activity.EnterpriseOrderTest.rows;
 import static com.garradex.activity.EnterpriseOrderTest.tab;
-import static com.garradex.activity.EnterpriseOrderTest.text;
+import static com.garradex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;

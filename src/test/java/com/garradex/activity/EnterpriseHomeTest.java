@@ -1,5 +1,6 @@
 package com.garradex.activity;
 
+import static com.garradex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,9 +77,6 @@ public class EnterpriseHomeTest {
         return null;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Signs in as the enterprise and waits for the dashboard's first E_Home reply. */
     private static BBaseActivity dashboard() {

@@ -1,5 +1,6 @@
 package com.garradex.activity;
 
+import static com.garradex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,9 +125,6 @@ public class EnterpriseOrderTest {
         return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list).findViewById(id);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     static JsonObject row(RestServer server, String table, int id) {
         for (JsonElement row : server.data().getAsJsonArray(table))

@@ -10,7 +10,7 @@ import static com.garradex.activity.EnterpriseOrderTest.recorder;
 import static com.garradex.activity.EnterpriseOrderTest.rows;
 import static com.garradex.activity.EnterpriseOrderTest.signInCustomer;
 import static com.garradex.activity.EnterpriseOrderTest.tab;
-import static com.garradex.activity.EnterpriseOrderTest.text;
+import static com.garradex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
