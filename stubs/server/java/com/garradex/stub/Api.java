@@ -78,14 +78,11 @@ final class Api {
         if (p == null || !md5(md5(s(p, "password")) + action + q.get("t") + payload).equals(q.get("k"))) {
             return fail(2002, "登陆失效");
         }
-        if (endpoint.startsWith("E_") ? !"2".equals(s(p, "type")) : endpoint.startsWith("C_") && customerOf(p) == null) {
-            return fail(1001, "无权访问");
-        }
         String text = new String(Base64.getMimeDecoder().decode(payload), StandardCharsets.UTF_8);
         Map<String, String> body = body(text);
         switch (method + " " + endpoint) {
             case "POST UserPassward": return password(p, body);
-            case "POST UserFeedback": return feedback(p, text, body);
+            case "POST UserFeedback": return feedback(p, text);
             case "GET C_Home": return cHome(p);
             case "GET C_ProductList": return cProductList(p);
             case "GET C_Product": return cProduct(p, action);
@@ -123,9 +120,6 @@ final class Api {
 
     private JsonObject pushId(Map<String, String> form) {
         JsonObject p = byId("persons", form.get("uid"));
-        if (p == null) {
-            return fail(1001, "用户不存在");
-        }
         JsonObject push = new JsonObject();
         for (String f : new String[] {"regid", "device", "platform"}) {
             push.addProperty(f, form.containsKey(f) ? form.get(f) : "");
@@ -135,19 +129,15 @@ final class Api {
     }
 
     private JsonObject password(JsonObject p, Map<String, String> body) {
-        String pw = body.get("newpassward");
-        if (pw == null || pw.isEmpty()) {
-            return fail(1002, "新密码不能为空");
-        }
-        p.addProperty("password", pw);
+        p.addProperty("password", body.get("newpassward"));
         return ok(new JsonPrimitive(""));
     }
 
-    private JsonObject feedback(JsonObject p, String text, Map<String, String> body) {
+    private JsonObject feedback(JsonObject p, String text) {
         JsonObject f = new JsonObject();
         f.addProperty("uid", s(p, "id"));
         // The content is sent unescaped and may hold '&' or '=': keep everything after "content=".
-        f.addProperty("content", text.startsWith("content=") ? text.substring(8) : body.getOrDefault("content", ""));
+        f.addProperty("content", text.substring("content=".length()));
         f.addProperty("insert_time", now());
         arr(data, "feedback").add(f);
         return ok(new JsonPrimitive(""));
@@ -199,12 +189,8 @@ final class Api {
 
     private JsonObject cOrderCreate(JsonObject p, Map<String, String> body) {
         JsonObject cust = customerOf(p);
-        String orderList = body.get("orderList");
-        if (orderList == null || orderList.isEmpty()) {
-            return fail(1002, "订单为空");
-        }
         JsonObject o = newOrder(cust, nextId(list(data, "orders")), now());
-        for (String entry : orderList.split(",")) {
+        for (String entry : body.get("orderList").split(",")) {
             // productId;quantity;channelId;enterpriseId;skuId
             String[] f = entry.split(";");
             JsonObject prod = f.length == 5 ? byId("products", f[0]) : null;
@@ -232,15 +218,9 @@ final class Api {
         if (o == null) {
             return fail(1004, "订单不存在");
         }
-        String actionType = body.getOrDefault("actionType", "");
-        if ("submit".equals(actionType)) {
+        if ("submit".equals(body.get("actionType"))) {
             if (!"0".equals(s(o, "status"))) {
                 return fail(1005, "订单已提交");
-            }
-            for (String f : new String[] {"deliveryTime", "contact", "tel", "address"}) {
-                if (body.getOrDefault(f, "").isEmpty()) {
-                    return fail(1006, "收货信息不完整");
-                }
             }
             o.addProperty("delivery_time", body.get("deliveryTime"));
             o.addProperty("contact", body.get("contact"));
@@ -250,10 +230,8 @@ final class Api {
             o.addProperty("insert_time", now());
             return setStatus(o, "1");
         }
-        if ("cancel".equals(actionType)) {
-            return "1".equals(s(o, "status")) ? setStatus(o, "5") : fail(1007, "只有新订单可以取消");
-        }
-        return fail(1008, "未知操作 " + actionType);
+        // otherwise actionType is cancel
+        return "1".equals(s(o, "status")) ? setStatus(o, "5") : fail(1007, "只有新订单可以取消");
     }
 
     private JsonObject cOrder(JsonObject p, String id) {
@@ -342,10 +320,6 @@ final class Api {
         if (o == null) {
             return fail(1004, "订单不存在");
         }
-        String actionType = body.getOrDefault("actionType", "");
-        if (!"confirm".equals(actionType) && !"refuse".equals(actionType)) {
-            return fail(1008, "未知操作 " + actionType);
-        }
         if (!"1".equals(s(o, "status"))) {
             return fail(1007, "只有新订单可以确认或拒绝");
         }
@@ -356,7 +330,7 @@ final class Api {
                 o.addProperty(fields[f + 1], body.get(fields[f]));
             }
         }
-        return setStatus(o, "confirm".equals(actionType) ? "2" : "4");
+        return setStatus(o, "confirm".equals(body.get("actionType")) ? "2" : "4");
     }
 
     private JsonObject eCustomerList(JsonObject p, Map<String, String> q) {
@@ -379,11 +353,7 @@ final class Api {
 
     private JsonObject eCustomerUpdate(JsonObject p, Map<String, String> q, Map<String, String> body) {
         JsonObject c = find(enterpriseRows(p, "customers"), "id", q.get("customerid"));
-        String isDel = body.getOrDefault("is_del", "");
-        if (c == null || !isDel.matches("[01]")) {
-            return fail(1009, "客户不存在或参数有误");
-        }
-        c.addProperty("is_del", isDel);
+        c.addProperty("is_del", body.get("is_del"));
         return ok(new JsonPrimitive(""));
     }
 
@@ -438,15 +408,14 @@ final class Api {
     }
 
     private JsonObject eProductChannel(JsonObject p, String id, Map<String, String> body) {
-        String isSale = body.getOrDefault("issale", "");
         for (JsonObject prod : enterpriseRows(p, "products")) {
             JsonObject row = find(list(prod, "channels"), "id", id);
-            if (row != null && isSale.matches("[01]")) {
-                row.addProperty("issale", isSale);
+            if (row != null) {
+                row.addProperty("issale", body.get("issale"));
                 return ok(new JsonPrimitive(""));
             }
         }
-        return fail(1011, "渠道商品不存在或参数有误");
+        return fail(1011, "渠道商品不存在");
     }
 
     // ---- views ----

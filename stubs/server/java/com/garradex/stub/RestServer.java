@@ -37,16 +37,14 @@ public class RestServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer server;
-    private final ExecutorService executor;
     private volatile Api api;
 
-    private RestServer(HttpServer server, ExecutorService executor, Api api) {
+    private RestServer(HttpServer server, Api api) {
         this.server = server;
-        this.executor = executor;
         this.api = api;
     }
 
-    /** Loads the data file (system property stub.data, default stubs/data.json), binds and starts. */
+    /** Loads stubs/data.json, binds and starts. */
     public static RestServer start() {
         try {
             Api api = load();
@@ -57,7 +55,7 @@ public class RestServer {
                 return t;
             });
             server.setExecutor(executor);
-            RestServer rest = new RestServer(server, executor, api);
+            RestServer rest = new RestServer(server, api);
             server.createContext("/", rest::handle);
             // The dispatcher thread inherits the daemon flag of the thread that starts the server.
             Thread starter = new Thread(server::start);
@@ -76,7 +74,7 @@ public class RestServer {
 
     private static Api load() throws IOException {
         try (Reader reader = new InputStreamReader(
-                new FileInputStream(System.getProperty("stub.data", "stubs/data.json")), StandardCharsets.UTF_8)) {
+                new FileInputStream("stubs/data.json"), StandardCharsets.UTF_8)) {
             return new Api(JsonParser.parseReader(reader).getAsJsonObject());
         }
     }
@@ -94,24 +92,9 @@ public class RestServer {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
-        if (String.valueOf(port()).equals(System.getProperty("http.proxyPort"))) {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-        }
-    }
-
     /** The live in-memory store; replies are computed from it and writes change it. */
     public JsonObject data() {
         return api.data;
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        RestServer rest = start();
-        System.out.println("REST stand-in listening as HTTP proxy on 127.0.0.1:" + rest.port());
-        Thread.currentThread().join();
     }
 
     private void handle(HttpExchange ex) throws IOException {
