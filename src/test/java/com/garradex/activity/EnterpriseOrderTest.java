@@ -148,24 +148,30 @@ public class EnterpriseOrderTest {
                 }));
     }
 
-    @Test
-    public void ordersPageToTheEndRefreshAndFilter() {
-        copies(server, "orders", 38); // 45 orders: pages of 20, 20 and 5
-        BBaseActivity main = TestSupport.signIn("admin", "123456", BBaseActivity.class);
-        ListView list = tab(main, R.id.order_layout, R.id.fragment_border_listview);
+    /**
+     * Pages a list of 45 rows to its end (20, 40, 45, then load-more refused), refreshes, and pages
+     * again: after the refused load-more a refresh starts at page 1, so the next page is rows 20-39.
+     */
+    static void pageToTheEndAndRefresh(ListView list) {
         TestSupport.waitFor(() -> rows(list) == 20);
         pullUp(list);
         TestSupport.waitFor(() -> rows(list) == 40);
         pullUp(list);
         TestSupport.waitFor(() -> rows(list) == 45);
         pullToEnd(list);
-
-        // After the refused load-more, a refresh starts again at page 1: the next page is rows 20-39.
         pullDown(list);
         TestSupport.waitFor(() -> rows(list) == 20);
         pullUp(list);
         TestSupport.waitFor(() -> rows(list) > 20);
         assertEquals(40, rows(list));
+    }
+
+    @Test
+    public void ordersPageToTheEndRefreshAndFilter() {
+        copies(server, "orders", 38); // 45 orders: pages of 20, 20 and 5
+        BBaseActivity main = TestSupport.signIn("admin", "123456", BBaseActivity.class);
+        ListView list = tab(main, R.id.order_layout, R.id.fragment_border_listview);
+        pageToTheEndAndRefresh(list);
 
         ((EditText) near(list, R.id.search_border_edt)).setText("万家");
         assertEquals(1, rows(list));

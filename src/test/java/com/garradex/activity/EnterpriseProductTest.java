@@ -3,8 +3,7 @@ package com.garradex.activity;
 import static com.garradex.activity.EnterpriseOrderTest.cell;
 import static com.garradex.activity.EnterpriseOrderTest.copies;
 import static com.garradex.activity.EnterpriseOrderTest.near;
-import static com.garradex.activity.EnterpriseOrderTest.pullDown;
-import static com.garradex.activity.EnterpriseOrderTest.pullToEnd;
+import static com.garradex.activity.EnterpriseOrderTest.pageToTheEndAndRefresh;
 import static com.garradex.activity.EnterpriseOrderTest.pullUp;
 import static com.garradex.activity.EnterpriseOrderTest.recorder;
 import static com.garradex.activity.EnterpriseOrderTest.rows;
@@ -75,18 +74,7 @@ public class EnterpriseProductTest {
         copies(server, "products", 39); // 45 products: pages of 20, 20 and 5
         BBaseActivity main = TestSupport.signIn("admin", "123456", BBaseActivity.class);
         ListView list = tab(main, R.id.product_layout, R.id.product_listview);
-        TestSupport.waitFor(() -> rows(list) == 20);
-        pullUp(list);
-        TestSupport.waitFor(() -> rows(list) == 40);
-        pullUp(list);
-        TestSupport.waitFor(() -> rows(list) == 45);
-        pullToEnd(list);
-
-        pullDown(list);
-        TestSupport.waitFor(() -> rows(list) == 20);
-        pullUp(list);
-        TestSupport.waitFor(() -> rows(list) > 20);
-        assertEquals(40, rows(list));
+        pageToTheEndAndRefresh(list);
 
         ((EditText) near(list, R.id.search_edt)).setText("苹果");
         assertEquals(1, rows(list));
