@@ -17,7 +17,7 @@ import com.garradex.R;
  */
 public class GuideViewPager extends Activity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
-    /** Set when the user leaves the guide with back; WelcomeActivity then closes too. */
+    /** Set when the user leaves the guide just shown with back; WelcomeActivity then closes too. */
     public static boolean exitRequested = false;
 
     private static final int[] PAGES = { R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3 };
@@ -27,6 +27,7 @@ public class GuideViewPager extends Activity implements ViewPager.OnPageChangeLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        exitRequested = false;
         setContentView(R.layout.activity_guide);
         ViewPager pager = (ViewPager) findViewById(R.id.guide_pager);
         startButton = findViewById(R.id.guide_start);

@@ -1,6 +1,7 @@
 package com.garradex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -50,5 +52,29 @@ public class StartTest {
         assertTrue(guide.isFinishing());
 
         assertEquals(Arrays.asList(LoginActivity.class.getName()), launch());
+    }
+
+    /** Opens the splash until the guide that it opens covers and stops it, before its fade starts. */
+    private static ActivityController<WelcomeActivity> coveredByGuide() {
+        return Robolectric.buildActivity(WelcomeActivity.class).create().start().stop();
+    }
+
+    @Test
+    public void relaunchAfterBackOutOfGuideGoesOnToLoginWhenGuideIsFinished() {
+        ActivityController<WelcomeActivity> first = coveredByGuide();
+        Robolectric.buildActivity(GuideViewPager.class).setup().get().onBackPressed();
+        first.restart();
+        assertTrue(first.get().isFinishing());
+
+        ActivityController<WelcomeActivity> again = coveredByGuide();
+        GuideViewPager guide = Robolectric.buildActivity(GuideViewPager.class).setup().get();
+        ((ViewPager) guide.findViewById(R.id.guide_pager)).setCurrentItem(2);
+        guide.findViewById(R.id.guide_start).performClick();
+        again.restart();
+        assertFalse(again.get().isFinishing());
+        again.resume().visible();
+        TestSupport.waitFor(again.get()::isFinishing);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(again.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
