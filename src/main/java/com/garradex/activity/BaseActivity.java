@@ -52,12 +52,15 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Only unregisters from AppManager and leaves the activity open; finishActivity is what calls
-	 * the framework finish.
+	 * Unregisters from AppManager (which finishes the activity when it is the newest there) and
+	 * finishes it in any case.
 	 */
 	@Override
 	public void finish() {
 		AppManager.getInstance().removeActivity(this);
+		if (!isFinishing()) {
+			super.finish();
+		}
 	}
 
 	public void dismissLoading() {

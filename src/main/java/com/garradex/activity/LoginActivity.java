@@ -99,8 +99,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				if(!PrefKeys.isRegistered){//注册pushId
 					registerPushId();
 				}
-				startActivity(intent);
-				this.finish();
+				if(intent.getComponent()!=null){
+					startActivity(intent);
+					this.finish();
+				}
 			}
 			
         	Boolean isSaveUserInfo =  PrefsHelper.getBoolean(appContext2, PrefKeys.autoLoginKey, false);
@@ -119,6 +121,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			List<Param> form = new ArrayList<Param>();
 			ApiUrlBuilder api_url = new ApiUrlBuilder();
 			UserLoginBean.Person person = UserSession.getInstance().getPerson();
+			if(person==null){
+				return;
+			}
 			formParams.add(new BasicNameValuePair("userType", person.getType()));
 			form.add(new Param("regid", strPushId));
 			form.add(new Param("uid", person.getId().toString()));

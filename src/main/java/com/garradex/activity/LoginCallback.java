@@ -69,8 +69,10 @@ class LoginCallback extends JsonCallback<String> {
                             this.activity.registerPushId();
                         }
 
-                        this.activity.startActivity(this.activity.intent);
-                        this.activity.finish();
+                        if (this.activity.intent.getComponent() != null) {
+                            this.activity.startActivity(this.activity.intent);
+                            this.activity.finish();
+                        }
                     }
                 }
             } else if (object != null && object.has("ErrorCode") && object.getString("ErrorCode").equals("3002")) {
@@ -80,6 +82,7 @@ class LoginCallback extends JsonCallback<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.showToast("登录失败");
         }
 
     }

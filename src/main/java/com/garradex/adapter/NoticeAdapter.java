@@ -65,8 +65,9 @@ public class NoticeAdapter extends BaseAdapter{
 			return null;
 		}
 		Log.d("NoticeAdapter",">>>--"+notice.getIsread());
-		// A null or empty time or content skips setText, so a reused row keeps the previous
-		// notice's text.
+		// A null or empty time or content leaves the field empty, also on a reused row.
+		holder.time.setText("");
+		holder.detail.setText("");
 		if(notice.getTime()!=null){
 			if(!"".equals(notice.getTime())){
 				holder.time.setText(notice.getTime());

@@ -7,6 +7,7 @@ import com.garradex.crypto.InstallationId;
 import com.garradex.crypto.Md5Util;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +59,7 @@ public class ApiUrlBuilder {
      */
     private String signUrl(String url, String stallionResCdoe, String payload){
     	if (uid.isEmpty() || secretKey.isEmpty()) 
-    		return null;
+    		return url;
     	
         Long terminalTime = System.currentTimeMillis();// 终端时间戳精确到毫秒;
         if (payload == null){
@@ -77,7 +78,7 @@ public class ApiUrlBuilder {
     	if (account == null || password == null) 
     		return null;
     	
-    	String url = action + "?account="+account+"&device="+deviceInfo+"&imei="+""+"&platform="+platform+"&uuid="+uuid;
+    	String url = action + "?account="+encode(account)+"&device="+encode(deviceInfo)+"&imei="+""+"&platform="+platform+"&uuid="+uuid;
     	Long terminalTime = System.currentTimeMillis();
         String pass = Md5Util.md5(password);
         String ksrc = pass + account + terminalTime.toString();
@@ -100,7 +101,7 @@ public class ApiUrlBuilder {
 		}
 		url += "?";
 		if (gets != null) {
-			String para = this.toQueryString(gets);
+			String para = this.toUrlQuery(gets);
 			url += para;
 		}
 		//get 不需要payload 
@@ -131,7 +132,7 @@ public class ApiUrlBuilder {
 		}
 		url += "?";
 		if (gets != null) {
-			String para = this.toQueryString(gets);
+			String para = this.toUrlQuery(gets);
 			url         += para;
 		}
 		String resultUrl = url;
@@ -173,6 +174,28 @@ public class ApiUrlBuilder {
 	}
 
 	/**
+	 * parameters---> query string of a URL: each value URL-encoded (a space as %20), which the
+	 * server decodes; payloads keep toQueryString's plain values
+	 */
+	private String toUrlQuery(List<? extends NameValuePair> gets) {
+		List<NameValuePair> encoded = new ArrayList<NameValuePair>();
+		if (gets != null) {
+			for (NameValuePair parameter : gets) {
+				encoded.add(new BasicNameValuePair(parameter.getName(), encode(String.valueOf(parameter.getValue()))));
+			}
+		}
+		return toQueryString(encoded);
+	}
+
+	private String encode(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
+	}
+
+	/**
 	 * posts--->query string--->base64--->签名URL
 	 */
 	public String buildEncodedUrl(String url, String action,
@@ -185,7 +208,7 @@ public class ApiUrlBuilder {
 		}
 		url += "?";
 		if (gets != null) {
-			String para = this.toQueryString(gets);
+			String para = this.toUrlQuery(gets);
 			url         += para;
 		}
 		String resultUrl = url;
@@ -216,7 +239,7 @@ public class ApiUrlBuilder {
 		if (action != null) {
 			url += "/" +action;
 		}
-		url += "?" + this.toQueryString(gets);
+		url += "?" + this.toUrlQuery(gets);
 		if (signed) {
 			try {
 				url = signUrl(url, action, Base64.encodeToString(toJson(posts).getBytes("UTF-8"), Base64.DEFAULT));

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -21,17 +22,20 @@ class BitmapDownloadTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs on an executor thread. On IOException nothing is sent, so the callback never fires.
-        // An undecodable stream sends a null bitmap.
+        // Runs on an executor thread. An IOException or an undecodable stream sends a null bitmap.
         try {
             URL url = new URL(this.url);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            Bitmap bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+            InputStream in = conn.getInputStream();
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+            conn.disconnect();
             Message message = new Message();
             message.obj = bitmap;
             handler.sendMessage(message);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.sendMessage(new Message());
         }
     }
 

@@ -12,7 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -103,6 +105,33 @@ public class SignInTest {
         TestSupport.freshStart();
         TestSupport.signIn("admin", "123456", BBaseActivity.class);
         TestSupport.next(Robolectric.buildActivity(LoginActivity.class).setup().get(), BBaseActivity.class);
+    }
+
+    @Test
+    public void personOfAnotherTypeStaysOnTheLoginScreenAlsoWhenItOpensAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // as a device: no screen for an empty intent
+        person("user").addProperty("type", "3");
+        LoginActivity login = TestSupport.typeLogin("user", "123456");
+        TestSupport.waitFor(() -> PrefKeys.isLoggedIn);
+        assertFalse(login.isFinishing());
+        assertFalse(Robolectric.buildActivity(LoginActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void backClosesTheScreenThatAnExpiredSignInLeftUnderTheLoginScreen() {
+        BBaseActivity admin = TestSupport.signIn("admin", "123456", BBaseActivity.class);
+        admin.findViewById(R.id.myself_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        admin.findViewById(R.id.rl_feedback).performClick();
+        BFeedbackActivity feedback = TestSupport.next(admin, BFeedbackActivity.class);
+        person("admin").addProperty("password", "changed");
+        ((EditText) feedback.findViewById(R.id.inputedt)).setText("x");
+        feedback.findViewById(R.id.tijao_btn).performClick();
+        LoginActivity login = TestSupport.next(feedback, LoginActivity.class);
+        login.onBackPressed();
+        assertTrue(login.isFinishing());
+        feedback.findViewById(R.id.backimg).performClick();
+        assertTrue(feedback.isFinishing());
     }
 
     @Test

@@ -51,7 +51,7 @@ public class ApiUrlBuilderTest {
     public void loginUrlSignsAccountAndPasswordWithoutSendingThePassword() {
         String url = unsign(new ApiUrlBuilder().buildLoginUrl("UserLogin", "demo", "pw"), "demo", "");
         String uuid = InstallationId.getInstallationId(RuntimeEnvironment.getApplication());
-        assertTrue(url, url.startsWith(BASE + "UserLogin?account=demo&device=Android:"));
+        assertTrue(url, url.startsWith(BASE + "UserLogin?account=demo&device=Android%3A"));
         assertTrue(url, url.endsWith("&imei=&platform=android&uuid=" + uuid));
         assertTrue(url, !url.contains(" ") && !url.contains("pw"));
     }
@@ -64,6 +64,11 @@ public class ApiUrlBuilderTest {
                 unsign(signed.buildUrl("C_Product", "101", pairs("userType", "1")), "101", ""));
         assertEquals(BASE + "UserPushId/?userType=1",
                 new ApiUrlBuilder().buildSignedUrl("UserPushId", "", pairs("userType", "1"), pairs()));
+    }
+
+    @Test
+    public void builderWithoutSessionKeysBuildsTheUrlUnsigned() {
+        assertEquals(BASE + "E_Home/?userType=2", new ApiUrlBuilder("", "").buildGetUrl("E_Home", "", pairs("userType", "2")));
     }
 
     @Test

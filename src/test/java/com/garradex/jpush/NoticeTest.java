@@ -135,6 +135,17 @@ public class NoticeTest {
     }
 
     @Test
+    public void closedMainAndMessageScreensStopReceivingMessages() {
+        LoginActivity login = TestSupport.typeLogin("user", "123456");
+        TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ActivityController<UBaseActivity> user =
+                Robolectric.buildActivity(UBaseActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(MessageActivity.class).setup().pause().stop().destroy();
+        user.pause().stop().destroy();
+        assertFalse(shadowOf((Application) RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(RECEIVED)));
+    }
+
+    @Test
     public void messagesListNewestFirstAndReadingOneCountsOneFewer() {
         NoticeManager.getInstance().saveNotice(new Notice(1, "2016-01-01 09:00:00", "旧通知", "1"));
         NoticeManager.getInstance().saveNotice(new Notice(2, "2016-01-02 09:00:00", "促销", "0"));

@@ -154,12 +154,15 @@ public abstract class BaseDao<M> {
         List<M> result = new ArrayList<M>();
         Cursor cursor = database.query(table, columns, selection, selectionArgs, groupBy, having, "time desc", limit);
         if (cursor != null) {
-            while (cursor.moveToNext()) {
-                M instance = createEntity();
-                fillFromCursor(cursor, instance);
-                result.add(instance);
+            try {
+                while (cursor.moveToNext()) {
+                    M instance = createEntity();
+                    fillFromCursor(cursor, instance);
+                    result.add(instance);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
             return result;
         } 
         return result;
