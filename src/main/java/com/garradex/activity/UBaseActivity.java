@@ -176,4 +176,10 @@ public class UBaseActivity extends BaseActivity implements View.OnClickListener,
 		super.onPause();
 		JPushInterface.onPause(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
 }

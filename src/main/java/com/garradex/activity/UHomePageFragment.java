@@ -207,14 +207,17 @@ public class UHomePageFragment extends Fragment implements OnClickListener ,Home
 	
 	@Override
 	public void showNoAdvertise() {
-		mBannerContainer.setVisibility(View.GONE);
+		ViewFinder.findView(mRootView, R.id.auto_play_pic_container).setVisibility(View.GONE);
 	}
 	
 	@Override
 	public void showAdvertises(List<UAdvertise> advertises) {
-		// The banner is built only once adverts arrive. Each call creates a new holder and adds
-		// its view to the container.
-		initBanner(mRootView);
+		// The banner is built when the first adverts arrive; later calls rebind the same holder
+		// and show the container again after showNoAdvertise.
+		if (mBannerHolder == null) {
+			initBanner(mRootView);
+		}
+		mBannerContainer.setVisibility(View.VISIBLE);
 		mBannerHolder.setData(advertises);
 	}
 
@@ -236,6 +239,7 @@ public class UHomePageFragment extends Fragment implements OnClickListener ,Home
     
     @Override
     public void showHotBrands(List<UHotBrand> brands) {
+    	mHotBrandGrid.setVisibility(View.VISIBLE);
     	mHotBrandAdapter.setBrands(brands);
     }
     
@@ -262,6 +266,7 @@ public class UHomePageFragment extends Fragment implements OnClickListener ,Home
 	@Override
 	public void showProducts(List<UProduct.Product> products) {
 		// 显示当前所有商品的列表
+		mProductGrid.setVisibility(View.VISIBLE);
 		mProductAdapter.setProducts(products);
 		//不自动聚焦
 		mHotBrandGrid.setFocusable(false);

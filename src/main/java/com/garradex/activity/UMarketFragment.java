@@ -179,6 +179,7 @@ public class UMarketFragment extends Fragment implements OnClickListener, Market
 		mBrandText.setText("综合");
 		//更改商品显示
 		mEmptyText.setVisibility(View.GONE);
+		mListView.setVisibility(View.VISIBLE);
 		mProductAdapter.setProducts(products);
 	}
 	

@@ -50,6 +50,8 @@ public class HomePagePresenter {
         try {
             uProduct = gson.fromJson(callInfo, UProduct.class);
         } catch (Exception e) {
+            view.showError(e.getMessage());
+            return;
         }
         //产品列表
         List<UProduct.Product> productLists= uProduct.getProductLists();
@@ -62,7 +64,7 @@ public class HomePagePresenter {
         }
         //广告图片
         List<UAdvertise> advertiseList= uProduct.getAdvertiseList();
-        if(advertiseList!=null) {
+        if(advertiseList!=null && advertiseList.size()>0) {
             view.showAdvertises(advertiseList);
             model.setAdvertiseList(advertiseList);
         }else{

@@ -46,6 +46,8 @@ public class MarketPresenter {
         try {
             uProduct = gson.fromJson(callInfo, UProduct.class);
         } catch (Exception e) {
+            view.showError(e.getMessage());
+            return;
         }
         List<UProduct.Product> productLists = uProduct.getProductLists();
         if (productLists != null && productLists.size() > 0) {

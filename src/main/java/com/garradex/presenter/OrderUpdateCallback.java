@@ -5,7 +5,7 @@ import android.util.Log;
 import com.garradex.util.JsonCallback;
 
 /**
- * Hides the loading indicator and hands the reply on. A failed request calls nothing on the view.
+ * Hides the loading indicator and hands the reply on; a failed request shows its message.
  */
 class OrderUpdateCallback extends JsonCallback<String> {
 
@@ -17,7 +17,8 @@ class OrderUpdateCallback extends JsonCallback<String> {
 
 	@Override
 	public void onError(Exception e) {
-
+		presenter.view.hideLoading();
+		presenter.view.showError(e.getMessage());
 	}
 
 	@Override

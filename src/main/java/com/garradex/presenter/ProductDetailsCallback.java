@@ -3,7 +3,7 @@ package com.garradex.presenter;
 import com.garradex.util.JsonCallback;
 
 /**
- * Hides the loading indicator before the product reply is handled; errors go straight to the view.
+ * Hides the loading indicator before the product reply or the error is handed to the view.
  */
 class ProductDetailsCallback extends JsonCallback<String> {
 
@@ -15,6 +15,7 @@ class ProductDetailsCallback extends JsonCallback<String> {
 
 	@Override
 	public void onError(Exception e) {
+		presenter.view.hideLoading();
 		presenter.view.showError(e.getMessage());
 	}
 

@@ -17,8 +17,12 @@ class  ConfirmInputListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reads the field as typed, not the +/- snapshot.
         owner.amount = owner.amountEdit.getText().toString().trim();
-        // Empty or non-numeric text throws before dismiss, so the dialog stays open.
-        owner.callback.onValueChanged(Integer.valueOf(owner.amount));
+        // Empty or non-numeric text reports nothing and leaves the dialog open.
+        try {
+            owner.callback.onValueChanged(Integer.valueOf(owner.amount));
+        } catch (NumberFormatException e) {
+            return;
+        }
         dialog.dismiss();
     }
 }

@@ -1,5 +1,6 @@
 package com.garradex.util;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -96,11 +97,11 @@ public class HomeAutoSwitchPicHolder extends BaseHolder<List<Integer>> implement
     }
 
     /**
-     * Can only be created from a subclass or this package. BaseHolder receives a null context and
-     * calls createView from inside that constructor.
+     * Can only be created from a subclass or this package. BaseHolder calls createView, which
+     * inflates with this context, from inside that constructor.
      */
-    protected HomeAutoSwitchPicHolder() {
-        super(null);
+    protected HomeAutoSwitchPicHolder(Context context) {
+        super(context);
     }
 
 }

@@ -12,10 +12,11 @@ class IncrementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Empty shows "0" but leaves amount empty. Otherwise "4" becomes "5". Non-numeric text
-        // throws.
+        // Empty becomes "0", so the next tap gives "1". Otherwise "4" becomes "5". Non-numeric
+        // text throws.
         if (owner.amount.equals("")) {
-            owner.amountEdit.setText("0");
+            owner.amount = "0";
+            owner.amountEdit.setText(owner.amount);
         } else {
             owner.amount = Integer.valueOf(owner.amount) + 1 + "";
             owner.amountEdit.setText(owner.amount);

@@ -15,8 +15,6 @@ import android.widget.LinearLayout;
 
 import com.garradex.R;
 
-import java.util.Timer;
-
 /**
  * Quantity dialog with +/- buttons and a text field. The confirmed value goes to AmountCallback as
  * an int.
@@ -87,9 +85,9 @@ public class SaveCartDialog {
         // Selecting all lets the first keystroke replace the shown amount.
         amountEdit.selectAll();
 
-        // The keyboard is requested 200 ms later on a Timer thread, once the dialog is showing and
+        // The keyboard is requested 200 ms later on the main thread, once the dialog is showing and
         // the field is focused.
-        new Timer().schedule(new ShowKeyboardTask(this), 200);
+        amountEdit.postDelayed(new ShowKeyboardTask(this), 200);
 
         // Set after show(), bound to this dialog instance.
         confirmButton.setOnClickListener(new ConfirmInputListener(this,dialog));

@@ -90,6 +90,7 @@ public class ScreeningPopup implements View.OnClickListener {
      */
     public void show(ScreeningCallback callback) {
         this.callback = callback;
+        selectedIndex = 0;
 
         View root = LayoutInflater.from(context).inflate(
                 R.layout.popu_screening, null);

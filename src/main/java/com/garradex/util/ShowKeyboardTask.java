@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's background thread, not the UI thread.
+ * Posted to the amount field, so it runs on the UI thread.
  */
 class ShowKeyboardTask extends TimerTask{
 

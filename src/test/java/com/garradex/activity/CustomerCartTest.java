@@ -4,8 +4,10 @@ import static com.garradex.activity.CustomerShopTest.item;
 import static com.garradex.activity.CustomerShopTest.tapDialog;
 import static com.garradex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.AdapterView;
@@ -82,5 +84,21 @@ public class CustomerCartTest {
         assertEquals(View.VISIBLE, cart.findViewById(R.id.no_amount_text).getVisibility());
         assertEquals("0.0", text(cart, R.id.total_text));
         assertEquals(View.GONE, main.findViewById(R.id.shopcart_amount).getVisibility());
+    }
+
+    @Test
+    public void confirmingAnEmptyAmountKeepsTheDialogAndTheAmount() {
+        UBaseActivity main = CustomerShopTest.signIn();
+        item((AdapterView<?>) main.findViewById(R.id.product_gridview), 3).findViewById(R.id.add_btn).performClick();
+        tapDialog("确定");
+        View cart = CustomerShopTest.tab(main, R.id.shopcart_layout, R.id.shopcart_listview);
+        ListView list = (ListView) cart.findViewById(R.id.shopcart_listview);
+        cart.findViewById(R.id.editor_btn).performClick();
+        item(list, 0).findViewById(R.id.amount_edit).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.amount_edit)).setText("");
+        dialog.findViewById(R.id.btn_neg).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals("x1", text(item(list, 0), R.id.amount_text));
     }
 }

@@ -25,6 +25,7 @@ import com.garradex.TestSupport;
 import com.garradex.bean.BOrderBean;
 import com.garradex.bean.UProduct;
 import com.garradex.stub.RestServer;
+import com.garradex.util.OkHttpUtils;
 import com.garradex.util.ShoppingCart;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomerOrderTest {
@@ -306,5 +308,24 @@ public class CustomerOrderTest {
         assertEquals("5", order("5004").get("status").getAsString());
         details.findViewById(R.id.cancel_order_btn).performClick();
         assertEquals("该订单不能取消！！！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void submitThatCannotReachTheServerHidesTheLoadingAndSaysSo() {
+        USubmitOrderActivity submit = checkOutCart(signInWithHome());
+        int shown = ShadowToast.shownToastCount();
+        // The stand-in's proxy port is swapped for a closed one, on a fresh client.
+        System.setProperty("http.proxyPort", "1");
+        ReflectionHelpers.setStaticField(OkHttpUtils.class, "instance", null);
+        try {
+            submit.findViewById(R.id.submit_text).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            TestSupport.waitFor(() -> !loading.isShowing());
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            ReflectionHelpers.setStaticField(OkHttpUtils.class, "instance", null);
+        }
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertFalse(submit.isFinishing());
     }
 }

@@ -25,6 +25,7 @@ import com.garradex.R;
 import com.garradex.TestSupport;
 import com.garradex.stub.RestServer;
 import com.garradex.util.ShoppingCart;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import org.junit.Before;
@@ -311,5 +312,63 @@ public class CustomerShopTest {
         View market = tab(main, R.id.market_layout, R.id.market_listview);
         TestSupport.waitFor(() -> market.findViewById(R.id.product_null).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, market.findViewById(R.id.market_listview).getVisibility());
+    }
+
+    @Test
+    public void homeWithoutAdvertsHidesTheBannerAndReloadsWithAdvertsShowOneBanner() {
+        JsonArray adverts = server.data().getAsJsonArray("adverts");
+        server.data().add("adverts", new JsonArray());
+        UBaseActivity main = signIn();
+        ViewGroup banner = (ViewGroup) main.findViewById(R.id.auto_play_pic_container);
+        assertEquals(View.GONE, banner.getVisibility());
+
+        server.data().add("adverts", adverts);
+        pullDown(main.findViewById(R.id.refresh_view));
+        TestSupport.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        server.data().getAsJsonArray("products").get(0).getAsJsonObject().addProperty("name", "冰镇橙汁");
+        tab(main, R.id.market_layout, R.id.market_listview);
+        tab(main, R.id.homepage_layout, R.id.hotbrand_gridview);
+        AdapterView<?> products = (AdapterView<?>) main.findViewById(R.id.product_gridview);
+        TestSupport.waitFor(() -> "冰镇橙汁".equals(text(item(products, 0), R.id.name_text)));
+        assertEquals(1, banner.getChildCount());
+        assertEquals(3, ((ViewGroup) main.findViewById(R.id.item_point_container)).getChildCount());
+    }
+
+    @Test
+    public void unreadableProductsShowAnErrorOnHomeAndMarket() {
+        server.data().getAsJsonArray("products").get(0).getAsJsonObject().addProperty("scroller_imgs", "http://rest.api.example/img/p101.png");
+        UBaseActivity main = TestSupport.signIn("user", "123456", UBaseActivity.class);
+        TestSupport.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("BEGIN_ARRAY"));
+        int shown = ShadowToast.shownToastCount();
+        main.findViewById(R.id.market_layout).performClick();
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > shown);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("BEGIN_ARRAY"));
+    }
+
+    @Test
+    public void marketListComesBackWhenProductsReturnAfterAnEmptyLoad() {
+        UBaseActivity main = signIn();
+        for (JsonElement product : server.data().getAsJsonArray("products"))
+            for (JsonElement channel : product.getAsJsonObject().getAsJsonArray("channels"))
+                channel.getAsJsonObject().addProperty("issale", "0");
+        View market = tab(main, R.id.market_layout, R.id.market_listview);
+        TestSupport.waitFor(() -> market.findViewById(R.id.product_null).getVisibility() == View.VISIBLE);
+
+        server.reset();
+        tab(main, R.id.homepage_layout, R.id.hotbrand_gridview);
+        tab(main, R.id.market_layout, R.id.market_listview);
+        ListView list = (ListView) market.findViewById(R.id.market_listview);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() - 2 == 5);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, market.findViewById(R.id.product_null).getVisibility());
+    }
+
+    @Test
+    public void mainScreenUnregistersItsNoticeReceiverWhenDestroyed() {
+        UBaseActivity main = signIn();
+        Intent notice = new Intent("com.garradex.MESSAGE_RECEIVED_ACTION");
+        int before = shadowOf(main.getApplication()).getReceiversForIntent(notice).size();
+        Robolectric.buildActivity(UBaseActivity.class).setup().destroy();
+        assertEquals(before, shadowOf(main.getApplication()).getReceiversForIntent(notice).size());
     }
 }
