@@ -20,10 +20,9 @@ public class UOrderModel implements OrderListModel {
 
     @Override
     public void setOrderList(List<BOrderBean.order> orderList) {
-        // Clearing first empties the list that getOrderList previously returned. After this,
-        // addOrder appends to the caller's list.
-        mOrderList.clear();
-        this.mOrderList = orderList;
+        // The model keeps its own copy, so neither the list that getOrderList returned before nor
+        // the caller's list is emptied or appended to.
+        this.mOrderList = new ArrayList<>(orderList);
     }
 
     @Override

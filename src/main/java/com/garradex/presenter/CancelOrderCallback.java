@@ -14,6 +14,7 @@ class CancelOrderCallback extends JsonCallback<String> {
 
         @Override
         public void onError(Exception e) {
+            presenter.view.showError(e.getMessage());
         }
 
         @Override

@@ -21,7 +21,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class ChangePasswordPresenter {
-    private PasswordView view;
+    PasswordView view;
 
     public ChangePasswordPresenter(PasswordView view) {
         this.view = view;
@@ -61,6 +61,8 @@ public class ChangePasswordPresenter {
         try {
             result = gson.fromJson(response, Result.class);
         } catch (Exception e) {
+            view.showError(e.getMessage());
+            return;
         }
         Log.i("rrcc", "修改密码=="+response);
         if (result.getSuccess() == 1) {

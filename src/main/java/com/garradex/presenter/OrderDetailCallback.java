@@ -11,6 +11,8 @@ class OrderDetailCallback extends JsonCallback<String> {
 
     @Override
     public void onError(Exception e) {
+        presenter.view.hideLoading();
+        presenter.view.showError(e.getMessage());
     }
 
     @Override

@@ -58,6 +58,8 @@ public class OrderDetailPresenter {
         try {
             orderDetails = gson.fromJson(callInfo, UOrderDetails.class);
         } catch (Exception e) {
+            view.showError("加载订单详情失败！！！");
+            return;
         }
         view.showOrderDetails(orderDetails.getOrderHeader(), orderDetails.getOrderBody());
     }

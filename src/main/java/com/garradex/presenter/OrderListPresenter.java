@@ -80,7 +80,8 @@ public class OrderListPresenter {
 			try {
 				bean = gson.fromJson(callInfo.toString(), BOrderBean.CallInfoOrder.class);
 			} catch (Exception e) {
-
+				view.showError(e.getMessage());
+				return;
 			}
 
 			List<BOrderBean.order> orders = bean.getLists();

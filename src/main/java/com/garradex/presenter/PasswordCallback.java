@@ -13,6 +13,7 @@ class PasswordCallback extends JsonCallback<String> {
 
     @Override
     public void onError(Exception e) {
+        presenter.view.showError(e.getMessage());
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.garradex.TestSupport;
 import com.garradex.bean.BOrderBean;
 import com.garradex.bean.UProduct;
 import com.garradex.stub.RestServer;
+import com.garradex.util.OkHttpUtils;
 import com.garradex.util.ShoppingCart;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomerOrderTest {
@@ -306,5 +308,31 @@ public class CustomerOrderTest {
         assertEquals("5", order("5004").get("status").getAsString());
         details.findViewById(R.id.cancel_order_btn).performClick();
         assertEquals("该订单不能取消！！！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void orderDetailsAndCancelReportNetworkFailures() {
+        UOrderListActivity list = openMyOrders().get();
+        ListView rows = (ListView) list.findViewById(R.id.order_listview);
+        TestSupport.waitFor(() -> rows.getAdapter().getCount() == 5);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_layout).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        int toasts = ShadowToast.shownToastCount();
+        // Network down: a new client whose proxy is a closed port (no pooled connection to the stand-in).
+        String port = System.getProperty("http.proxyPort");
+        ReflectionHelpers.setStaticField(OkHttpUtils.class, "instance", null);
+        System.setProperty("http.proxyPort", "1");
+        try {
+            UOrderDetailsActivity details = Robolectric.buildActivity(UOrderDetailsActivity.class, intent).setup().get();
+            TestSupport.waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            details.findViewById(R.id.cancel_order_btn).performClick();
+            TestSupport.waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 }
