@@ -314,18 +314,44 @@ public class CustomerOrderTest {
     public void submitThatCannotReachTheServerHidesTheLoadingAndSaysSo() {
         USubmitOrderActivity submit = checkOutCart(signInWithHome());
         int shown = ShadowToast.shownToastCount();
-        // The stand-in's proxy port is swapped for a closed one, on a fresh client.
-        System.setProperty("http.proxyPort", "1");
-        ReflectionHelpers.setStaticField(OkHttpUtils.class, "instance", null);
-        try {
+        whileNetworkIsDown(() -> {
             submit.findViewById(R.id.submit_text).performClick();
             Dialog loading = ShadowDialog.getLatestDialog();
             TestSupport.waitFor(() -> !loading.isShowing());
+        });
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertFalse(submit.isFinishing());
+    }
+
+    @Test
+    public void orderDetailsAndCancelReportNetworkFailures() {
+        UOrderListActivity list = openMyOrders().get();
+        ListView rows = (ListView) list.findViewById(R.id.order_listview);
+        TestSupport.waitFor(() -> rows.getAdapter().getCount() == 5);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_layout).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        int toasts = ShadowToast.shownToastCount();
+        whileNetworkIsDown(() -> {
+            UOrderDetailsActivity details = Robolectric.buildActivity(UOrderDetailsActivity.class, intent).setup().get();
+            TestSupport.waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            details.findViewById(R.id.cancel_order_btn).performClick();
+            TestSupport.waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"));
+        });
+    }
+
+    /** Runs the steps on a fresh client whose proxy is a closed port, then goes back to the stand-in. */
+    private void whileNetworkIsDown(Runnable steps) {
+        System.setProperty("http.proxyPort", "1");
+        ReflectionHelpers.setStaticField(OkHttpUtils.class, "instance", null);
+        try {
+            steps.run();
         } finally {
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
             ReflectionHelpers.setStaticField(OkHttpUtils.class, "instance", null);
         }
-        assertEquals(shown + 1, ShadowToast.shownToastCount());
-        assertFalse(submit.isFinishing());
     }
 }
