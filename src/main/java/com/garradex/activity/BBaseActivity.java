@@ -379,7 +379,8 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No saved fragments are restored: showFragment(0) below builds the tabs' fragments again.
+        super.onCreate(null);
         setContentView(R.layout.activity_bbase);
         initViews();
         setListeners();

@@ -158,12 +158,14 @@ public class BCustomerDetailActivity extends BaseActivity implements View.OnClic
         switch (v.getId()) {
 
             // Disable sends is_del "1" and enable sends "0". Both need customerDetail, which is
-            // set only after the first successful load.
+            // set only after the first successful load; before that a tap does nothing.
             case R.id.disable_btn:
-                updateCustomerStatus(customerDetail.getId(),"","1","","","","","","");
+                if (customerDetail != null)
+                    updateCustomerStatus(customerDetail.getId(),"","1","","","","","","");
                 break;
             case R.id.update_btn:
-                updateCustomerStatus(customerDetail.getId(),"","0","","","","","","");
+                if (customerDetail != null)
+                    updateCustomerStatus(customerDetail.getId(),"","0","","","","","","");
                 break;
             case R.id.back_img:
                 this.finish();

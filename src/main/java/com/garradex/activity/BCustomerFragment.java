@@ -113,7 +113,8 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
         cancelSearchButton.setVisibility(View.GONE);
         customers.clear();
         customers.addAll(allCustomers);
-        adapter.notifyDataSetChanged();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
     }
 
     /**
@@ -260,6 +261,9 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
             PrefKeys.isOffline = false;
         }
 
+        // Customers hidden by a search come back first, so allCustomers keeps every loaded one.
+        customers.clear();
+        customers.addAll(allCustomers);
         // A refresh empties the list and scrolls to the top. Otherwise the old size becomes the
         // first new row to scroll to.
         if (PrefKeys.isDebug) {
@@ -291,6 +295,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
     public void onResume() {
         resetPaging();
         customers.clear();
+        allCustomers.clear();
         loadCustomers(0, pageSize);
         super.onResume();
         try {

@@ -84,7 +84,9 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
 
 		shownOrders.clear();
 		shownOrders.addAll(allOrders);
-		orderAdapter.notifyDataSetChanged();
+		if (orderAdapter != null) {
+			orderAdapter.notifyDataSetChanged();
+		}
 	}
 	private void hideKeyboard() {
 		((InputMethodManager) getActivity().getSystemService(Context.
@@ -137,9 +139,10 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
     @Override
     public void onResume() {
     	super.onResume();
-    	// Paging is reset and the shown list is cleared before a fresh first page is requested.
+    	// Paging is reset and the lists are cleared before a fresh first page is requested.
     	resetPaging();
     	shownOrders.clear();
+    	allOrders.clear();
     	loadOrders(0,pageSize);
     	try {
     		orderAdapter.notifyDataSetChanged();
@@ -162,7 +165,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
 		}
 	}
     public void loadOrders(int pageOffset,int pageSize){
-    	if (!PrefKeys.isDebug && !PrefKeys.isOffline) {
+    	if (!PrefKeys.isDebug && !PrefKeys.isOffline && UserSession.getInstance().getAccount()!=null) {
     		((BBaseActivity) getActivity()).showLoading("数据加载中...");
 		}
 
@@ -208,10 +211,10 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
 		BOrderBean orderBean= parseOrders(json);
 		BOrderBean.CallInfoOrder callInfo = orderBean.CallInfo;
         Log.d("rrcc",  "getJson--00--"+callInfo.total);
-        // pageNumber advances only after a load-more whose total is not "0". A total of "0" or an
-        // empty list sets isTestMode, which onLoadMore treats as no further pages. total is
-        // compared as a string.
-        if (PrefKeys.isOffline && !callInfo.total.equals("0")) {
+        // pageNumber advances only after a load-more whose total is not "0" and whose list is not
+        // empty. A total of "0" or an empty list sets isTestMode, which onLoadMore treats as no
+        // further pages. total is compared as a string.
+        if (PrefKeys.isOffline && !callInfo.total.equals("0") && callInfo.lists.size() != 0) {
 			pageNumber++;
 			PrefKeys.isOffline = false;
 		} else if (callInfo.total.equals("0") || callInfo.lists.size() == 0) {
@@ -219,6 +222,9 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
 			PrefKeys.isOffline = false;
 			Log.d("rrcc",  "getJson--01--"+callInfo.total);
 		}
+        // Rows hidden by a search come back first, so allOrders below keeps every loaded order.
+        shownOrders.clear();
+        shownOrders.addAll(allOrders);
         allOrders.clear();
         // After a pull-to-refresh, isDebug is set, so the list is replaced and the view scrolls to
         // the top. Otherwise new rows are appended and the view scrolls to the old size. For
@@ -239,8 +245,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
             		shownOrders.add(order);
             	}
 		}
-        // allOrders is rebuilt from shownOrders on every response, so it keeps any filter that was
-        // active.
+        // allOrders is rebuilt from shownOrders on every response; an active search is dropped.
         allOrders.addAll(shownOrders);
             
             

@@ -87,8 +87,7 @@ public class BProductCountActivity extends BaseActivity implements View.OnClickL
 					monthlyAdapter = new MonthlyAdapter(BProductCountActivity.this, monthlys,allMoney,colors);
 					listView.setAdapter(monthlyAdapter);
 				} catch (Exception e) {
-					// Duration 0 is Toast.LENGTH_SHORT. Only the month branch reports a failure;
-					// the others stay silent.
+					// Duration 0 is Toast.LENGTH_SHORT. Every branch reports a failure the same way.
 					Toast.makeText(BProductCountActivity.this, "没有完整数据", 0).show();
 				}
 				
@@ -113,6 +112,7 @@ public class BProductCountActivity extends BaseActivity implements View.OnClickL
 					productAdapter = new ProductAdapter2(this, products,allfund,colors);
 					listView.setAdapter(productAdapter);
 				} catch (Exception e) {
+					Toast.makeText(BProductCountActivity.this, "没有完整数据", 0).show();
 				}
 				
 			}
@@ -136,6 +136,7 @@ public class BProductCountActivity extends BaseActivity implements View.OnClickL
 					customerAdapter = new CustomerAdapter2(this, customers,allfund,colors);
 					listView.setAdapter(customerAdapter);
 				} catch (Exception e) {
+					Toast.makeText(BProductCountActivity.this, "没有完整数据", 0).show();
 				}
 				
 			}
@@ -159,6 +160,7 @@ public class BProductCountActivity extends BaseActivity implements View.OnClickL
 					channelAdapter = new ChannelAdapter(this, channels,allfund,colors);
 					listView.setAdapter(channelAdapter);
 				} catch (Exception e) {
+					Toast.makeText(BProductCountActivity.this, "没有完整数据", 0).show();
 				}
 				
 			}
@@ -182,6 +184,7 @@ public class BProductCountActivity extends BaseActivity implements View.OnClickL
 					territoryAdapter = new TerritoryAdapter(BProductCountActivity.this, territories, alldistrict, colors);
 					listView.setAdapter(territoryAdapter);
 				} catch (Exception e) {
+					Toast.makeText(BProductCountActivity.this, "没有完整数据", 0).show();
 				}
 				
 			}

@@ -125,7 +125,8 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 		cancelBtn.setVisibility(View.GONE);
 		mList.clear();
 		mList.addAll(allList);
-		productAdapter.notifyDataSetChanged();
+		if (productAdapter != null)
+			productAdapter.notifyDataSetChanged();
 	}
 
 	// 收起键盘
@@ -241,6 +242,9 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 			PrefKeys.isTestMode = true;
 			PrefKeys.isOffline = false;
 		}
+		// Products hidden by a search come back first, so allList below keeps every loaded product.
+		mList.clear();
+		mList.addAll(allList);
 		// A refresh reply replaces the list and scrolls to the top. Otherwise the scroll target is
 		// the old size, which is the first new row: with 20 rows shown, setSelection(20).
 		if (PrefKeys.isDebug) {
@@ -258,8 +262,8 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 				mList.add(mProuct);
 		}
 
-		// allList is rebuilt from mList, so a later filter sees every loaded product and any
-		// active filter result is dropped.
+		// allList is rebuilt from mList, which holds every loaded product, so a later filter sees
+		// them all and any active filter result is dropped.
 		allList.clear();
 		allList.addAll(mList);
 		
@@ -280,7 +284,8 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 	public void onResume() {
 		// 重新更新列表
 		mList.clear();
-		// mList is emptied without setting isDebug, so the reply is appended to an empty list;
+		allList.clear();
+		// The lists are emptied without setting isDebug, so the reply is appended to an empty list;
 		// paging starts again from page 1.
 		resetPaging();
 		loadProducts(0, pageSize);

@@ -60,7 +60,5 @@ class CustomerResponseHandler extends JsonCallback<String> {
         PrefKeys.isDebug = false;
 
         Logger.debug("rrcc",">>>>--BCustomerFragment--onFailure");
-
-        PrefKeys.isTestMode = true;
     }
 }

@@ -36,6 +36,7 @@ class OrderModifyCallback extends JsonCallback<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this.activity, "修改失败", Toast.LENGTH_SHORT).show();
         }
 
     }

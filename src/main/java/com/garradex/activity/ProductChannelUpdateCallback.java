@@ -38,6 +38,7 @@ class ProductChannelUpdateCallback extends JsonCallback<String> {
                 Toast.makeText(this.activity, "修改失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
+            Toast.makeText(this.activity, "修改失败", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -21,6 +21,7 @@ class ProductFragmentCallback extends JsonCallback<String> {
         ((BBaseActivity)this.fragment.getActivity()).dismissLoading();
         this.fragment.productListView.stopLoad();
         PrefKeys.isDebug = false;
+        PrefKeys.isOffline = false;
         Logger.debug("rrcc", ">>>>--onFailure--");
     }
 

@@ -78,18 +78,23 @@ public class ChannelAdapter extends BaseAdapter {
 				// colors needs at least as many entries as channels, or this index throws.
 				dot.setBackgroundColor(colors[position]);
 			}
-			// A null field skips its setText, so a reused row keeps the text of an earlier item
-			// there.
+			// A null field empties its text, so a reused row shows nothing of an earlier item there.
 			if (channels.get(position).getChannelname() != null) {
 				name_text_count.setText(channels.get(position).getChannelname());
+			} else {
+				name_text_count.setText("");
 			}
 			if (channels.get(position).getTotal_money() != null && channels.get(position).getOrdersum() != null) {
 				// Example: total_money "120.5" and ordersum "3" give "120.5元  / 3笔".
 				total_text_count.setText(channels.get(position).getTotal_money() + "元  / " + channels.get(position).getOrdersum() + "笔");
+			} else {
+				total_text_count.setText("");
 			}
 			if (channels.get(position).getProportion() != null) {
 				proportion_count.setText(channels.get(position).getProportion() + "%");
-			} 
+			} else {
+				proportion_count.setText("");
+			}
 		} else {
 			layout_main.setVisibility(View.VISIBLE);
 			layout_count.setVisibility(View.GONE);

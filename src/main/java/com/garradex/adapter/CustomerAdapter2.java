@@ -78,17 +78,23 @@ public class CustomerAdapter2 extends BaseAdapter {
 				// colors needs at least as many entries as customers, or this index throws.
 				dot.setBackgroundColor(colors[position]);
 			}
-			// Null fields are skipped, so a reused row keeps the text of an earlier item.
+			// Null fields are emptied, so a reused row keeps no text of an earlier item.
 			if (customers.get(position).getCompany() != null) {
 				name_text_count.setText(customers.get(position).getCompany());
+			} else {
+				name_text_count.setText("");
 			}
 			if (customers.get(position).getTotal_money() != null && customers.get(position).getOrdersum() != null) {
 				// Example: total_money "80" and ordersum "2" give "80元  / 2笔".
 				total_text_count.setText(customers.get(position).getTotal_money() + "元  / " + customers.get(position).getOrdersum() + "笔");
+			} else {
+				total_text_count.setText("");
 			}
 			if (customers.get(position).getProportion() != null) {
 				proportion_count.setText(customers.get(position).getProportion() + "%");
-			} 
+			} else {
+				proportion_count.setText("");
+			}
 		} else {
 			layout_main.setVisibility(View.VISIBLE);
 			layout_count.setVisibility(View.GONE);

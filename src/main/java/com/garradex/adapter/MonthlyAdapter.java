@@ -81,11 +81,15 @@ public class MonthlyAdapter extends BaseAdapter {
 				// The month string must be numeric. Parsing drops leading zeros, so "03" shows as
 				// "3月".
 				name_text_count.setText(Integer.valueOf(months.get(position).getMonth())+ "月");
+			} else {
+				name_text_count.setText("");
 			}
 			if (months.get(position).getAll_order_price() != null && months.get(position).getAll_order_cnt() != null) {
 				total_text_count.setText(months.get(position).getAll_order_price() + "元  / " + months.get(position).getAll_order_cnt() + "笔");
+			} else {
+				total_text_count.setText("");
 			}
-			if (months.get(position).getComplete_order_cnt() != null) {
+			if (months.get(position).getComplete_order_price() != null) {
 				// Example: complete_order_price "250" with total 1000 gives 0.25, then 25.0, shown
 				// as "25.0%". A zero total gives "Infinity%" or "NaN%".
 				float proportion = Float.valueOf(months.get(position).getComplete_order_price()) / total;
@@ -93,18 +97,21 @@ public class MonthlyAdapter extends BaseAdapter {
 				// always ends in ".0".
 				proportion = Math.round(proportion*100);
 				proportion_count.setText(proportion + "%");
-			} 
+			} else {
+				proportion_count.setText("");
+			}
 		} else {
 			layout_main.setVisibility(View.VISIBLE);
 			layout_count.setVisibility(View.GONE);
 			try {
 				// The total is set before the month is parsed, so a non-numeric month still leaves
-				// the total shown. The count is skipped in that case.
+				// the total shown. The name is then cleared and the count set in the catch.
 				totalText.setText(months.get(position).getAll_order_price() + "元 ");
 				nameText.setText(Integer.valueOf(months.get(position).getMonth()) + "月");
 				amountText.setText(months.get(position).getAll_order_cnt() + "笔");
 			} catch (Exception e) {
-				
+				nameText.setText("");
+				amountText.setText(months.get(position).getAll_order_cnt() + "笔");
 			}
 		}
 		return convertView;

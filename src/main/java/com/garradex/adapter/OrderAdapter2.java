@@ -64,38 +64,54 @@ public class OrderAdapter2 extends BaseAdapter
 		
 		LinearLayout order_detail = ViewFinder.findViewCached(convertView, R.id.imv_order_detail);
 		BOrderBean.order order = orders.get(position);
-		// Only types "1" and "2" set a badge. Any other type leaves the badge the reused row
+		// Only types "1" and "2" set a badge. Any other type clears the badge the reused row
 		// already had.
 		if (order != null && order.getType() != null && order.getType().equals("1")) {
 			order_type.setBackgroundResource(R.drawable.ding);
 		} else if (order != null && order.getType() != null && order.getType().equals("2")) {
 			order_type.setBackgroundResource(R.drawable.tui);
+		} else {
+			order_type.setBackgroundResource(0);
 		}
 		
-		// Every field checks order for null as well as the field. A skipped field keeps an earlier
-		// row's text.
+		// Every field checks order for null as well as the field. A skipped field is emptied, so no
+		// earlier row's text stays.
 		if(order !=null && order.getOrdercode()!=null){
 			order_id.setText(order.getOrdercode());
+		}else{
+			order_id.setText("");
 		}
 		
 		if(order !=null && order.getStatus_string()!=null){
 			order_status.setText(order.getStatus_string());
+		}else{
+			order_status.setText("");
 		}
 		if(order !=null && order.getCompany()!=null){
 			order_userName.setText(order.getCompany());
+		}else{
+			order_userName.setText("");
 		}
 		if(order !=null && order.getPrice()!=null){
 			// Example: price "12.5" shows as "12.5元".
 			order_money.setText(order.getPrice()+"元");
+		}else{
+			order_money.setText("");
 		}
 		if(order !=null && order.getPay_status_string()!=null){
 			order_paystatus.setText(order.getPay_status_string());
+		}else{
+			order_paystatus.setText("");
 		}
 		if(order !=null && order.getDelivery_status_string()!=null){
 			order_distributionstatus.setText(order.getDelivery_status_string());
+		}else{
+			order_distributionstatus.setText("");
 		}
 		if(order !=null && order.getInsert_time()!=null){
 			order_time.setText(order.getInsert_time());
+		}else{
+			order_time.setText("");
 		}
 		// A new listener on every bind, so a reused row opens the order it now shows.
 		order_detail.setOnClickListener(new OrderClickListener2(this, order));

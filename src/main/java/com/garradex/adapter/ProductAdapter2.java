@@ -80,19 +80,25 @@ private int[] colors;
 				// colors needs at least as many entries as products, or this index throws.
 				dot.setBackgroundColor(colors[position]);
 			}
-			// Null fields are skipped, so a reused row keeps an earlier item's text there.
+			// Null fields are emptied, so a reused row keeps no earlier item's text there.
 			if (products.get(position).getShop_name() != null) {
 				name_text_count.setText(products.get(position).getShop_name());
+			} else {
+				name_text_count.setText("");
 			}
 			if (products.get(position).getTotal_money() != null && products.get(position).getProductsum() != null) {
 				// Example: total_money "45" and productsum "6" give "45元  / 6份".
 				total_text_count.setText(products.get(position).getTotal_money() + "元  / " + products.get(position).getProductsum() + "份");
+			} else {
+				total_text_count.setText("");
 			}
 			if (products.get(position).getProportion() != null) {
 				// Unlike channels and customers, the proportion is shown as given, with no "%"
 				// appended.
 				proportion_count.setText(products.get(position).getProportion());
-			} 
+			} else {
+				proportion_count.setText("");
+			}
 		} else {
 			layout_main.setVisibility(View.VISIBLE);
 			layout_count.setVisibility(View.GONE);

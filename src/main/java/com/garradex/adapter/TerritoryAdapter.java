@@ -79,18 +79,24 @@ public class TerritoryAdapter extends BaseAdapter {
 				// colors needs at least as many entries as territories, or this index throws.
 				dot.setBackgroundColor(colors[position]);
 			}
-			// A null field skips its setText, so a reused row keeps earlier text.
+			// A null field empties its text, so a reused row keeps no earlier text.
 			if (territories.get(position).getRegionName() != null) {
 				name_text_count.setText(territories.get(position).getRegionName());
+			} else {
+				name_text_count.setText("");
 			}
 			if (territories.get(position).getTotal_money() != null && territories.get(position).getOrdersum() != null) {
 				// Example: total_money "300" and ordersum "4" give "300元  / 4笔".
 				total_text_count.setText(territories.get(position).getTotal_money() + "元  / " + territories.get(position).getOrdersum() + "笔");
+			} else {
+				total_text_count.setText("");
 			}
 			if (territories.get(position).getProportion() != null) {
 				// The proportion is shown exactly as given; no "%" is added here.
 				proportion_count.setText(territories.get(position).getProportion());
-			} 
+			} else {
+				proportion_count.setText("");
+			}
 		} else {
 			layout_main.setVisibility(View.VISIBLE);
 			layout_count.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ public class BCustomerBean {
 		}
 	}
 
-	public class Customer implements Serializable {
+	public static class Customer implements Serializable {
 		public String id;
 		public String contact;
 		public String company;
@@ -77,8 +77,8 @@ public class BCustomerBean {
 			else if (o == null)
 				return false;
 			else if (o != null && o instanceof Customer) {
-				return ((Customer) o).getEnterprise_id().equals(enterprise_id) &&
-						((Customer) o).getId().equals(id);
+				return enterprise_id != null && enterprise_id.equals(((Customer) o).getEnterprise_id()) &&
+						id != null && id.equals(((Customer) o).getId());
 			}
 			return false;
 		}
@@ -125,7 +125,7 @@ public class BCustomerBean {
 		 */
 		@Override
 		public int hashCode() {
-			return enterprise_id.hashCode();
+			return enterprise_id == null ? 0 : enterprise_id.hashCode();
 		}
 
 		public void setAccount(String account) {

@@ -27,8 +27,8 @@ public class BEnterpriseBean {
 	}
 
 	/**
-	 * This is an inner class, not a static one, as are all the report classes below, so each
-	 * instance needs an enclosing BEnterpriseBean.
+	 * This is an inner class, not a static one, as are all the report classes below but the
+	 * Serializable Monthly, so each instance needs an enclosing BEnterpriseBean.
 	 */
 	public class CallInfoDetails {
 		public List<Customer> customer;
@@ -261,7 +261,7 @@ public class BEnterpriseBean {
 	 * Monthly alone among these is Serializable. It declares no serialVersionUID, so the id is
 	 * computed from the class shape and changes when fields change.
 	 */
-	public class Monthly implements Serializable {
+	public static class Monthly implements Serializable {
 		public String all_order_price;
 		public String complete_order_price;
 		public String uncomplete_order_price;

@@ -46,11 +46,11 @@ public class BOrderBean {
     }
     
     /**
-     * Non-static inner class holding one order. Every value is a String, including prices,
+     * Static nested class holding one order, so it serializes without the enclosing bean. Every value is a String, including prices,
      * charges, discounts, times and ids, so any arithmetic or ordering needs the caller to parse
      * it first. Equality is keyed on ordercode and id together.
      */
-    public class order implements Serializable {
+    public static class order implements Serializable {
 		/**
 		 * A fixed serialVersionUID keeps earlier serialized forms readable after compatible field
 		 * changes. Changing it makes those forms fail to deserialize with InvalidClassException.

@@ -23,10 +23,10 @@ public class BProductBean {
 	}
 
 	/**
-	 * Non-static inner class, so creating one needs an enclosing BProductBean. Prices, stock
+	 * Static nested class, so it serializes without an enclosing BProductBean. Prices, stock
 	 * figures and is_del are all Strings.
 	 */
-	public class Product implements Serializable {
+	public static class Product implements Serializable {
 
 		/**
 		 * A fixed value keeps earlier serialized forms readable after compatible changes. Changing

@@ -6,6 +6,7 @@ import static com.garradex.activity.EnterpriseOrderTest.near;
 import static com.garradex.activity.EnterpriseOrderTest.pullToEnd;
 import static com.garradex.activity.EnterpriseOrderTest.pullUp;
 import static com.garradex.activity.EnterpriseOrderTest.rows;
+import static com.garradex.activity.EnterpriseOrderTest.searchAroundTheReplies;
 import static com.garradex.activity.EnterpriseOrderTest.tab;
 import static com.garradex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -18,10 +19,13 @@ import com.garradex.TestSupport;
 import com.garradex.bean.BCustomerBean;
 import com.garradex.stub.RestServer;
 
+import java.io.IOException;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseCustomerTest {
@@ -75,5 +79,36 @@ public class EnterpriseCustomerTest {
         pullUp(orders);
         TestSupport.waitFor(() -> rows(orders) > 20);
         assertEquals(40, rows(orders));
+    }
+
+    @Test
+    public void customersSearchBeforeAndBetweenTheReplies() {
+        copies(server, "customers", 36);
+        BBaseActivity main = TestSupport.signIn("admin", "123456", BBaseActivity.class);
+        ListView list = tab(main, R.id.user_layout, R.id.customer_listview);
+        searchAroundTheReplies(list, R.id.search_btn, R.id.search_edt, R.id.cancel_search_btn, "万家");
+    }
+
+    @Test
+    public void statusButtonsBeforeTheDetailArrivesDoNothing() {
+        BBaseActivity main = TestSupport.signIn("admin", "123456", BBaseActivity.class);
+        ListView list = tab(main, R.id.user_layout, R.id.customer_listview);
+        TestSupport.waitFor(() -> rows(list) == 4);
+        cell(list, 0, R.id.customer_detail).performClick();
+        BCustomerDetailActivity detail = TestSupport.next(main, BCustomerDetailActivity.class);
+        detail.findViewById(R.id.disable_btn).performClick();
+        TestSupport.waitFor(() -> text(detail, R.id.customer_status).equals("开启"));
+    }
+
+    @Test
+    public void aFailedReloadOfCustomersLeavesLoadMoreWorking() {
+        copies(server, "customers", 21); // 25 customers
+        BBaseActivity main = TestSupport.signIn("admin", "123456", BBaseActivity.class);
+        ListView list = tab(main, R.id.user_layout, R.id.customer_listview);
+        TestSupport.waitFor(() -> rows(list) == 20);
+        BCustomerFragment fragment = ReflectionHelpers.getField(main, "customerFragment");
+        new CustomerResponseHandler(fragment).onError(new IOException("offline"));
+        pullUp(list);
+        TestSupport.waitFor(() -> rows(list) == 25);
     }
 }

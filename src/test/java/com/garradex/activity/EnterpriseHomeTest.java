@@ -17,7 +17,11 @@ import android.widget.TextView;
 
 import com.garradex.R;
 import com.garradex.TestSupport;
+import com.garradex.adapter.ChannelAdapter;
+import com.garradex.adapter.MonthlyAdapter;
+import com.garradex.adapter.OrderAdapter2;
 import com.garradex.bean.BEnterpriseBean;
+import com.garradex.bean.BOrderBean;
 import com.garradex.bean.DeliverManager;
 import com.garradex.bean.Notice;
 import com.garradex.jpush.BadgeView;
@@ -27,10 +31,12 @@ import com.garradex.util.DateUtil;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.PieData;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -39,7 +45,10 @@ import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -236,5 +245,44 @@ public class EnterpriseHomeTest {
             me.findViewById(items[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOneFragment() {
+        LoginActivity login = TestSupport.typeLogin("admin", "123456");
+        TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ActivityController<BBaseActivity> main =
+                Robolectric.buildActivity(BBaseActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        main.recreate(); // as after a rotation
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("首页", first(shown(main.get()), TextView.class).getText().toString());
+    }
+
+    @Test
+    public void aMonthWithoutCompletedMoneyShowsNoShare() {
+        BEnterpriseBean.Monthly month = new Gson().fromJson(
+                "{month:'9',all_order_price:'100',all_order_cnt:'2',complete_order_cnt:'0'}", BEnterpriseBean.Monthly.class);
+        View row = new MonthlyAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(month), 100f, null)
+                .getView(0, null, null);
+        assertEquals("9月", text(row, R.id.name_text_count));
+        assertEquals("", text(row, R.id.proportion_count));
+    }
+
+    @Test
+    public void aReusedRowShowsNothingOfTheItemBefore() {
+        Gson gson = new Gson();
+        ChannelAdapter channels = new ChannelAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(
+                gson.fromJson("{channelname:'零售渠道',total_money:'10',ordersum:'1',Proportion:'60'}", BEnterpriseBean.Channel.class),
+                gson.fromJson("{}", BEnterpriseBean.Channel.class)), 10f, null);
+        View row = channels.getView(1, channels.getView(0, null, null), null);
+        assertEquals("", text(row, R.id.name_text_count) + text(row, R.id.total_text_count) + text(row, R.id.proportion_count));
+
+        OrderAdapter2 orders = new OrderAdapter2(RuntimeEnvironment.getApplication(), Arrays.asList(
+                gson.fromJson("{ordercode:'DD1',status_string:'新订单',company:'万家超市',price:'9',insert_time:'2026-01-01'}",
+                        BOrderBean.order.class),
+                gson.fromJson("{}", BOrderBean.order.class)));
+        row = orders.getView(1, orders.getView(0, null, null), null);
+        assertEquals("", text(row, R.id.order_id) + text(row, R.id.order_status) + text(row, R.id.order_userName)
+                + text(row, R.id.order_money) + text(row, R.id.order_time));
     }
 }

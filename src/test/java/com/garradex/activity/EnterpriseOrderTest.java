@@ -166,6 +166,30 @@ public class EnterpriseOrderTest {
         assertEquals(40, rows(list));
     }
 
+    /**
+     * A search and its cancel before the first reply, then a load-more while a search hides all rows
+     * but one: cancelling the search shows the 40 rows of both pages.
+     */
+    static void searchAroundTheReplies(ListView list, int searchId, int editId, int cancelId, String query) {
+        near(list, searchId).performClick();
+        near(list, cancelId).performClick();
+        TestSupport.waitFor(() -> rows(list) == 20);
+        ((EditText) near(list, editId)).setText(query);
+        assertEquals(1, rows(list));
+        pullUp(list);
+        TestSupport.waitFor(() -> rows(list) > 1);
+        near(list, cancelId).performClick();
+        assertEquals(40, rows(list));
+    }
+
+    @Test
+    public void ordersSearchBeforeAndBetweenTheReplies() {
+        copies(server, "orders", 38);
+        BBaseActivity main = TestSupport.signIn("admin", "123456", BBaseActivity.class);
+        ListView list = tab(main, R.id.order_layout, R.id.fragment_border_listview);
+        searchAroundTheReplies(list, R.id.search_border_btn, R.id.search_border_edt, R.id.cancel_border_btn, "万家");
+    }
+
     @Test
     public void ordersPageToTheEndRefreshAndFilter() {
         copies(server, "orders", 38); // 45 orders: pages of 20, 20 and 5

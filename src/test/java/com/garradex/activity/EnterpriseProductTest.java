@@ -7,6 +7,7 @@ import static com.garradex.activity.EnterpriseOrderTest.pageToTheEndAndRefresh;
 import static com.garradex.activity.EnterpriseOrderTest.pullUp;
 import static com.garradex.activity.EnterpriseOrderTest.recorder;
 import static com.garradex.activity.EnterpriseOrderTest.rows;
+import static com.garradex.activity.EnterpriseOrderTest.searchAroundTheReplies;
 import static com.garradex.activity.EnterpriseOrderTest.signInCustomer;
 import static com.garradex.activity.EnterpriseOrderTest.tab;
 import static com.garradex.TestSupport.text;
@@ -25,9 +26,11 @@ import com.garradex.TestSupport;
 import com.garradex.bean.BProductBean;
 import com.garradex.bean.UProduct;
 import com.garradex.presenter.MarketPresenter;
+import com.garradex.storage.PrefKeys;
 import com.garradex.stub.RestServer;
 import com.garradex.view.MarketView;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseProductTest {
@@ -161,5 +165,30 @@ public class EnterpriseProductTest {
         pullUp(list);
         TestSupport.waitFor(() -> rows(list) > 20);
         assertEquals(40, rows(list));
+    }
+
+    @Test
+    public void productsSearchBeforeAndBetweenTheReplies() {
+        copies(server, "products", 39);
+        BBaseActivity main = TestSupport.signIn("admin", "123456", BBaseActivity.class);
+        ListView list = tab(main, R.id.product_layout, R.id.product_listview);
+        searchAroundTheReplies(list, R.id.search_btn, R.id.search_edt, R.id.cancel_search_btn, "苹果");
+    }
+
+    @Test
+    public void aFailedLoadMoreOfProductsLeavesTheOrderListPagingRight() {
+        copies(server, "orders", 38); // 45 orders
+        BBaseActivity main = TestSupport.signIn("admin", "123456", BBaseActivity.class);
+        ListView products = tab(main, R.id.product_layout, R.id.product_listview);
+        TestSupport.waitFor(() -> rows(products) == 6);
+        PrefKeys.isOffline = true; // as onLoadMore sets it; its request then fails offline
+        BProductFragment fragment = ReflectionHelpers.getField(main, "productFragment");
+        new ProductFragmentCallback(fragment).onError(new IOException("offline"));
+
+        ListView orders = tab(main, R.id.order_layout, R.id.fragment_border_listview);
+        TestSupport.waitFor(() -> rows(orders) == 20);
+        pullUp(orders);
+        TestSupport.waitFor(() -> rows(orders) > 20);
+        assertEquals(40, rows(orders));
     }
 }
