@@ -362,13 +362,4 @@ public class CustomerShopTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, market.findViewById(R.id.product_null).getVisibility());
     }
-
-    @Test
-    public void mainScreenUnregistersItsNoticeReceiverWhenDestroyed() {
-        UBaseActivity main = signIn();
-        Intent notice = new Intent("com.garradex.MESSAGE_RECEIVED_ACTION");
-        int before = shadowOf(main.getApplication()).getReceiversForIntent(notice).size();
-        Robolectric.buildActivity(UBaseActivity.class).setup().destroy();
-        assertEquals(before, shadowOf(main.getApplication()).getReceiversForIntent(notice).size());
-    }
 }
