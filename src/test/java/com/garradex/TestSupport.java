@@ -15,10 +15,13 @@ import com.garradex.storage.NoticeManager;
 import com.garradex.storage.PrefKeys;
 import com.garradex.storage.UserSession;
 import com.garradex.stub.RestServer;
+import com.garradex.util.OkHttpUtils;
 import com.garradex.util.ToastUtil;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
@@ -72,6 +75,14 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until every request sent so far is answered and its reply delivered, so that no old reply lands after a newer one. */
+    public static void settle() {
+        OkHttpClient client = ReflectionHelpers.getField(
+                ReflectionHelpers.callStaticMethod(OkHttpUtils.class, "getInstance"), "client");
+        waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Waits for the screen that {@code from} starts, checks its class and opens it. */

@@ -166,6 +166,7 @@ public class CustomerShopTest {
         TestSupport.waitFor(() -> CustomerCartTest.loaded((ImageView) products.getChildAt(4).findViewById(R.id.image))
                 && CustomerCartTest.loaded((ImageView) brands.getChildAt(1).findViewById(R.id.img_title)));
 
+        TestSupport.settle();
         server.data().getAsJsonArray("products").get(0).getAsJsonObject().addProperty("name", "冰镇橙汁");
         pullDown(main.findViewById(R.id.refresh_view));
         TestSupport.waitFor(() -> "冰镇橙汁".equals(text(item(products, 0), R.id.name_text)));
@@ -183,6 +184,7 @@ public class CustomerShopTest {
         TestSupport.waitFor(() -> list.getAdapter().getCount() - 2 == 5);
         assertEquals("苏打饼干 ¥28.00", text(item(list, 3), R.id.name_text) + " " + text(item(list, 3), R.id.price_text));
 
+        TestSupport.settle();
         server.data().getAsJsonArray("products").get(3).getAsJsonObject().addProperty("name", "薄脆饼干");
         pullDown(list);
         TestSupport.waitFor(() -> "薄脆饼干".equals(text(item(list, 3), R.id.name_text)));
@@ -325,6 +327,7 @@ public class CustomerShopTest {
         server.data().add("adverts", adverts);
         pullDown(main.findViewById(R.id.refresh_view));
         TestSupport.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        TestSupport.settle();
         server.data().getAsJsonArray("products").get(0).getAsJsonObject().addProperty("name", "冰镇橙汁");
         tab(main, R.id.market_layout, R.id.market_listview);
         tab(main, R.id.homepage_layout, R.id.hotbrand_gridview);

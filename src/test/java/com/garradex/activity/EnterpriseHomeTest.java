@@ -133,7 +133,8 @@ public class EnterpriseHomeTest {
                         ((TextView) main.findViewById(labels[l])).getCurrentTextColor());
             }
         }
-        TestSupport.waitFor(() -> text(shown(main), R.id.completion_amount).equals("0.0%"));
+        TestSupport.settle();
+        assertEquals("0.0%", text(shown(main), R.id.completion_amount));
         // Today's only order is completed on the server; choosing 首页 again shows it.
         for (JsonElement o : server.data().getAsJsonArray("orders")) {
             if (o.getAsJsonObject().get("id").getAsString().equals("5004"))
