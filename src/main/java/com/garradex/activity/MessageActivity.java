@@ -1,7 +1,11 @@
 package com.garradex.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +19,7 @@ import com.garradex.R;
 import com.garradex.adapter.NoticeAdapter;
 import com.garradex.bean.Notice;
 import com.garradex.storage.NoticeManager;
+import com.garradex.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +36,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	private NoticeAdapter messageAdapter; 
 	
 	//接收消息广播
-	private MessageActivity$MessageReceiver receiver;
+	private MessageReceiver receiver;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -112,7 +117,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
     
     public void registerMessageReceiver() {
-    	receiver = new MessageActivity$MessageReceiver(this);
+    	receiver = new MessageReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction("com.garradex.MESSAGE_RECEIVED_ACTION");
@@ -139,6 +144,34 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		   break;
 		}
 	}
+
+	/**
+	 * 自定义消息接收器
+	 */
+	public static class MessageReceiver extends BroadcastReceiver {
+		final MessageActivity activity;
 	
-	
+		public MessageReceiver(final MessageActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			Log.d("rrcc", ">>>>--MessageReceiver-MessageActivity-"+intent.getAction());
+
+			if ("com.garradex.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
+				String messge = intent.getStringExtra("message");
+				int i = intent.getIntExtra("extras",0);
+				activity.refreshList();
+				Log.d("rrcc", ">>>>--MessageReceiver-MessageActivity-"+messge+"-extras="+i);
+				StringBuilder showMsg = new StringBuilder();
+				showMsg.append("message : " + messge + "\n");
+				if (!StringUtils.isEmpty(i+"") && i!=0) {
+					Log.d("rrcc", ">>>>-bb1-MessageReceiver-BBaseActivity-"
+							+ showMsg.append("extras : " + i + "\n").toString());
+				}
+			}
+		}
+	}
 }

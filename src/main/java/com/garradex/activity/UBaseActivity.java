@@ -1,5 +1,8 @@
 package com.garradex.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.Log;
@@ -13,6 +16,7 @@ import com.garradex.AppManager;
 import com.garradex.R;
 import com.garradex.presenter.FragmentPresenter;
 import com.garradex.util.ShoppingCart;
+import com.garradex.util.StringUtils;
 import com.garradex.util.TabHighlighter;
 import com.garradex.util.ViewFinder;
 import com.garradex.view.FragmentView;
@@ -33,7 +37,7 @@ public class UBaseActivity extends BaseActivity implements View.OnClickListener,
 	public static boolean isForeground = false;
 	
 	//接收消息广播
-	private UBaseActivity$MessageReceiver receiver;
+	private MessageReceiver receiver;
 	
 	
 	private List<ImageView> tabImages;
@@ -130,7 +134,7 @@ public class UBaseActivity extends BaseActivity implements View.OnClickListener,
 	}
 	
 	public void registerMessageReceiver() {
-    	receiver = new UBaseActivity$MessageReceiver(this);
+    	receiver = new MessageReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction("com.garradex.MESSAGE_RECEIVED_ACTION");
@@ -181,5 +185,33 @@ public class UBaseActivity extends BaseActivity implements View.OnClickListener,
 	protected void onDestroy() {
 		unregisterReceiver(receiver);
 		super.onDestroy();
+	}
+
+	/**
+	 * 自定义消息接收器
+	 */
+	public static class MessageReceiver extends BroadcastReceiver {
+		final UBaseActivity activity;
+
+		public MessageReceiver(final UBaseActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+		 
+			if ("com.garradex.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
+				String messge = intent.getStringExtra("message");
+				int i = intent.getIntExtra("extras",0);
+			    activity.presenter.showHiddenFragment();
+			    Log.d("rrcc", ">>>>--MessageReceiver-UBaseActivity-"+messge+"-extras="+i);
+				StringBuilder showMsg = new StringBuilder();
+				showMsg.append("message : " + messge + "\n");
+				if (!StringUtils.isEmpty(i+"") && i!=0) {
+					showMsg.append("extras : " + i + "\n");
+				}
+			}
+		}
 	}
 }
