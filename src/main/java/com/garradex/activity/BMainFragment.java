@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.garradex.R;
 import com.garradex.adapter.ChannelAdapter;
-import com.garradex.adapter.CustomerAdapter2;
+import com.garradex.adapter.CustomerSalesAdapter;
 import com.garradex.adapter.MonthlyAdapter;
-import com.garradex.adapter.ProductAdapter2;
+import com.garradex.adapter.ProductSalesAdapter;
 import com.garradex.adapter.TerritoryAdapter;
 import com.garradex.bean.BEnterpriseBean;
 import com.garradex.bean.BEnterpriseBean.Channel;
@@ -94,8 +94,8 @@ public class BMainFragment extends Fragment implements View.OnClickListener{
 	TextView completionAmountText;
 	
 	private MonthlyAdapter monthAdapter;
-	private ProductAdapter2 productAdapter;
-	private CustomerAdapter2 customerAdapter;
+	private ProductSalesAdapter productAdapter;
+	private CustomerSalesAdapter customerAdapter;
 	private ChannelAdapter channelAdapter;
 	private TerritoryAdapter territoryAdapter;
 	
@@ -272,10 +272,10 @@ public class BMainFragment extends Fragment implements View.OnClickListener{
 		monthAdapter =new MonthlyAdapter(context, monthlyItems);
 		monthListView.setAdapter(monthAdapter);
 		
-		productAdapter = new ProductAdapter2(context, productItems);
+		productAdapter = new ProductSalesAdapter(context, productItems);
 		productListView.setAdapter(productAdapter);
 		
-		customerAdapter = new CustomerAdapter2(context, customerItems);
+		customerAdapter = new CustomerSalesAdapter(context, customerItems);
 		customerListView.setAdapter(customerAdapter);
 		
 		channelAdapter = new ChannelAdapter(context, channelItems);

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.garradex.R;
-import com.garradex.adapter.OrderAdapter2;
+import com.garradex.adapter.BOrderAdapter;
 import com.garradex.bean.BOrderBean;
 import com.garradex.bean.UserLoginBean;
 import com.garradex.http.ApiUrlBuilder;
@@ -45,7 +45,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
     public static int pageSize = 20;//分页长度
     private int pageNumber=1;//当前的页码
     
-    private OrderAdapter2 orderAdapter;
+    private BOrderAdapter orderAdapter;
     RefreshListView listView;
     private EditText searchEdit;
     private Button searchButton,cancelSearchButton ;
@@ -93,7 +93,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
 				INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
-    private TextWatcher searchWatcher = new SearchTextWatcher2(this);
+    private TextWatcher searchWatcher = new BOrderSearchWatcher(this);
 	@Override
 	public void onRefresh() {
 		// isDebug marks a pull-to-refresh. loadOrders then skips the dialog, and handleResponse
@@ -251,7 +251,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
             
 		// A new adapter is made on each response. filterOrders and resetSearch then notify this
 		// one.
-		orderAdapter = new OrderAdapter2(getActivity(), shownOrders);
+		orderAdapter = new BOrderAdapter(getActivity(), shownOrders);
 		listView.setAdapter(orderAdapter);
 		listView.setSelection(pageOffset);
 		try {

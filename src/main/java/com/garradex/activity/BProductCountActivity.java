@@ -9,9 +9,9 @@ import android.widget.Toast;
 
 import com.garradex.R;
 import com.garradex.adapter.ChannelAdapter;
-import com.garradex.adapter.CustomerAdapter2;
+import com.garradex.adapter.CustomerSalesAdapter;
 import com.garradex.adapter.MonthlyAdapter;
-import com.garradex.adapter.ProductAdapter2;
+import com.garradex.adapter.ProductSalesAdapter;
 import com.garradex.adapter.TerritoryAdapter;
 import com.garradex.bean.BEnterpriseBean;
 import com.garradex.bean.DeliverManager;
@@ -23,8 +23,8 @@ import java.util.List;
 
 public class BProductCountActivity extends BaseActivity implements View.OnClickListener{
 	List<BEnterpriseBean.Monthly> monthlys;
-	private ProductAdapter2 productAdapter;
-	private CustomerAdapter2 customerAdapter;
+	private ProductSalesAdapter productAdapter;
+	private CustomerSalesAdapter customerAdapter;
 	private ChannelAdapter channelAdapter;
 	private TerritoryAdapter territoryAdapter;
     List<BEnterpriseBean.Product> products;
@@ -109,7 +109,7 @@ public class BProductCountActivity extends BaseActivity implements View.OnClickL
 				try {
 					
 					drawChart(names, moneys, allfund);
-					productAdapter = new ProductAdapter2(this, products,allfund,colors);
+					productAdapter = new ProductSalesAdapter(this, products,allfund,colors);
 					listView.setAdapter(productAdapter);
 				} catch (Exception e) {
 					Toast.makeText(BProductCountActivity.this, "没有完整数据", 0).show();
@@ -133,7 +133,7 @@ public class BProductCountActivity extends BaseActivity implements View.OnClickL
 				try {
 					
 					drawChart(names, moneys, allfund);
-					customerAdapter = new CustomerAdapter2(this, customers,allfund,colors);
+					customerAdapter = new CustomerSalesAdapter(this, customers,allfund,colors);
 					listView.setAdapter(customerAdapter);
 				} catch (Exception e) {
 					Toast.makeText(BProductCountActivity.this, "没有完整数据", 0).show();

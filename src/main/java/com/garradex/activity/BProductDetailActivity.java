@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garradex.R;
-import com.garradex.adapter.ChannelAdapter2;
+import com.garradex.adapter.ProductChannelAdapter;
 import com.garradex.adapter.SkuAdapter;
 import com.garradex.bean.BProductDetailBean;
 import com.garradex.bean.BProductDetailBean.CallInfoProductDetail;
@@ -52,7 +52,7 @@ public class BProductDetailActivity extends BaseActivity implements View.OnClick
 	private TextView tvBrand;
 
 	private SkuAdapter skuAdapter;
-	private ChannelAdapter2 channelAdapter;
+	private ProductChannelAdapter channelAdapter;
 	private ListView lvSku, lvChannel;
 	List<channel> channelList = new ArrayList<BProductDetailBean.channel>();
 	List<sku> skuList = new ArrayList<BProductDetailBean.sku>();
@@ -142,7 +142,7 @@ public class BProductDetailActivity extends BaseActivity implements View.OnClick
 		// New adapters are built on every bind, so a reload replaces both lists instead of merging
 		// into them.
 		skuAdapter = new SkuAdapter(this, productDetail.getSku_info());
-		channelAdapter = new ChannelAdapter2(this, productDetail.getChannel_info());
+		channelAdapter = new ProductChannelAdapter(this, productDetail.getChannel_info());
 		lvSku.setAdapter(skuAdapter);
 		lvChannel.setAdapter(channelAdapter);
 

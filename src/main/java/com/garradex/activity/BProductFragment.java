@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.garradex.R;
-import com.garradex.adapter.ProductAdapter3;
+import com.garradex.adapter.BProductAdapter;
 import com.garradex.bean.BProductBean;
 import com.garradex.bean.BProductBean.CallInfoProduct;
 import com.garradex.bean.BProductBean.Product;
@@ -44,7 +44,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class BProductFragment extends Fragment implements View.OnClickListener, OnRefreshListener {
 	RefreshListView productListView;
-	private ProductAdapter3 productAdapter;
+	private BProductAdapter productAdapter;
 
 	private EditText searchEdt;
 
@@ -269,7 +269,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 		
 		// A new adapter is set on every reply, which resets the scroll; setSelection below
 		// restores it.
-		productAdapter = new ProductAdapter3(getActivity(), mList);
+		productAdapter = new BProductAdapter(getActivity(), mList);
 		productListView.setAdapter(productAdapter);
 		productListView.setSelection(pageOffset);
 		productAdapter.notifyDataSetChanged();

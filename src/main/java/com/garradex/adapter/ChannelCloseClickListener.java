@@ -5,7 +5,7 @@ import android.view.View;
 import com.garradex.activity.BProductDetailActivity;
 
 class ChannelCloseClickListener implements View.OnClickListener {
-    ChannelCloseClickListener(ChannelAdapter2 adapter, int position) {
+    ChannelCloseClickListener(ProductChannelAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -20,5 +20,5 @@ class ChannelCloseClickListener implements View.OnClickListener {
     }
 
     private final int position;
-    final ChannelAdapter2 adapter;
+    final ProductChannelAdapter adapter;
 }

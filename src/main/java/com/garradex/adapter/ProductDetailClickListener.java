@@ -10,7 +10,7 @@ import com.garradex.bean.BProductBean.Product;
  * Opens the detail screen for the product captured when the row was bound.
  */
 class ProductDetailClickListener implements View.OnClickListener {
-    ProductDetailClickListener(ProductAdapter3 adapter, Product product) {
+    ProductDetailClickListener(BProductAdapter adapter, Product product) {
         this.adapter = adapter;
         this.product = product;
     }
@@ -24,5 +24,5 @@ class ProductDetailClickListener implements View.OnClickListener {
     }
 
     private final Product product;
-    final ProductAdapter3 adapter;
+    final BProductAdapter adapter;
 }

@@ -19,7 +19,7 @@ import com.garradex.R;
 import com.garradex.TestSupport;
 import com.garradex.adapter.ChannelAdapter;
 import com.garradex.adapter.MonthlyAdapter;
-import com.garradex.adapter.OrderAdapter2;
+import com.garradex.adapter.BOrderAdapter;
 import com.garradex.bean.BEnterpriseBean;
 import com.garradex.bean.BOrderBean;
 import com.garradex.bean.DeliverManager;
@@ -278,7 +278,7 @@ public class EnterpriseHomeTest {
         View row = channels.getView(1, channels.getView(0, null, null), null);
         assertEquals("", text(row, R.id.name_text_count) + text(row, R.id.total_text_count) + text(row, R.id.proportion_count));
 
-        OrderAdapter2 orders = new OrderAdapter2(RuntimeEnvironment.getApplication(), Arrays.asList(
+        BOrderAdapter orders = new BOrderAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(
                 gson.fromJson("{ordercode:'DD1',status_string:'新订单',company:'万家超市',price:'9',insert_time:'2026-01-01'}",
                         BOrderBean.order.class),
                 gson.fromJson("{}", BOrderBean.order.class)));

@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * Rows for a product's sales channels, each with a button to start or stop selling there.
  */
-public class ChannelAdapter2 extends BaseAdapter {
+public class ProductChannelAdapter extends BaseAdapter {
 	Context context;
 
 	List<channel> channels;
 
-	public ChannelAdapter2(Context context, List<channel> channels) {
+	public ProductChannelAdapter(Context context, List<channel> channels) {
 		this.context = context;
 		this.channels = channels;
 	}

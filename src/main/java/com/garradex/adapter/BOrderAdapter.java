@@ -17,15 +17,15 @@ import java.util.List;
  * Order rows showing type badge, code, statuses, company, price and time. Tapping the detail area
  * opens that order.
  */
-public class OrderAdapter2 extends BaseAdapter
+public class BOrderAdapter extends BaseAdapter
 {
 	/**
-	 * Package-private so OrderClickListener2 can start activities with it.
+	 * Package-private so BOrderClickListener can start activities with it.
 	 */
 	Context context;
 	private List<BOrderBean.order> orders;
 	
-	public OrderAdapter2(Context context, List<BOrderBean.order> orders)
+	public BOrderAdapter(Context context, List<BOrderBean.order> orders)
 	{
 		this.context = context;
 		this.orders = orders;
@@ -114,7 +114,7 @@ public class OrderAdapter2 extends BaseAdapter
 			order_time.setText("");
 		}
 		// A new listener on every bind, so a reused row opens the order it now shows.
-		order_detail.setOnClickListener(new OrderClickListener2(this, order));
+		order_detail.setOnClickListener(new BOrderClickListener(this, order));
 		return convertView;
 	}
 

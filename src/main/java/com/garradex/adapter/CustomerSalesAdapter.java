@@ -18,7 +18,7 @@ import java.util.List;
  * Customer rows in the same row layout as channels, with the company as the row name. A total
  * selects the summary block with dot and proportion. Without it, the plain block is used.
  */
-public class CustomerAdapter2 extends BaseAdapter {
+public class CustomerSalesAdapter extends BaseAdapter {
 	private Context context;
 	private List<BEnterpriseBean.Customer> customers;
 	private Float total;
@@ -26,12 +26,12 @@ public class CustomerAdapter2 extends BaseAdapter {
 	/**
 	 * Leaves total and colors null, so getView always uses the plain block.
 	 */
-	public CustomerAdapter2(Context context, List<BEnterpriseBean.Customer> customers){
+	public CustomerSalesAdapter(Context context, List<BEnterpriseBean.Customer> customers){
 		this.context = context;
 		this.customers = customers;
 	}
 	
-	public CustomerAdapter2(Context context, List<BEnterpriseBean.Customer> customers, Float total, int[] colors) {
+	public CustomerSalesAdapter(Context context, List<BEnterpriseBean.Customer> customers, Float total, int[] colors) {
 		super();
 		this.context = context;
 		this.customers = customers;

@@ -16,13 +16,13 @@ import java.util.List;
 /**
  * Product rows for a list; each row's detail icon opens that product's detail screen.
  */
-public class ProductAdapter3 extends BaseAdapter {
+public class BProductAdapter extends BaseAdapter {
 
 	Context context;
 
 	private List<Product> products;
 
-	public ProductAdapter3(Context context, List<Product> products) {
+	public BProductAdapter(Context context, List<Product> products) {
 		this.context = context;
 		this.products = products;
 	}

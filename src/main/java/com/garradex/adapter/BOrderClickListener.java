@@ -6,12 +6,12 @@ import android.view.View;
 import com.garradex.activity.BOrderDetailActivity;
 import com.garradex.bean.BOrderBean;
 
-class OrderClickListener2 implements View.OnClickListener {
-	final OrderAdapter2 adapter;
+class BOrderClickListener implements View.OnClickListener {
+	final BOrderAdapter adapter;
 
 	private final BOrderBean.order order;
 
-	OrderClickListener2( OrderAdapter2 adapter, BOrderBean.order order) {
+	BOrderClickListener( BOrderAdapter adapter, BOrderBean.order order) {
 		this.adapter = adapter;
 		this.order = order;
 	}

@@ -18,7 +18,7 @@ import java.util.List;
  * Product rows in the shared row layout, with the shop name as the row name and "份" as the count
  * unit.
  */
-public class ProductAdapter2 extends BaseAdapter {
+public class ProductSalesAdapter extends BaseAdapter {
 	
 private Context context;
 private List<BEnterpriseBean.Product> products;
@@ -28,13 +28,13 @@ private int[] colors;
 	/**
 	 * Leaves total and colors null, which selects the plain block.
 	 */
-	public ProductAdapter2(Context context, List<BEnterpriseBean.Product> products) {
+	public ProductSalesAdapter(Context context, List<BEnterpriseBean.Product> products) {
 		super();
 		this.context = context;
 		this.products = products;
 	}
 
-	public ProductAdapter2(Context context, List<BEnterpriseBean.Product> products, Float total, int[] colors) {
+	public ProductSalesAdapter(Context context, List<BEnterpriseBean.Product> products, Float total, int[] colors) {
 		super();
 		this.context = context;
 		this.products = products;

@@ -3,11 +3,11 @@ package com.garradex.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class SearchTextWatcher2 implements TextWatcher {
+class BOrderSearchWatcher implements TextWatcher {
 
     final BOrderFragment fragment;
 
-    SearchTextWatcher2(BOrderFragment fragment) {
+    BOrderSearchWatcher(BOrderFragment fragment) {
         this.fragment = fragment;
     }
 
