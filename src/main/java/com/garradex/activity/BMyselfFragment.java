@@ -44,8 +44,8 @@ public class BMyselfFragment extends Fragment implements View.OnClickListener{
 		// Login state is reset in memory and in preferences before the login screen opens.
 		// Auto-login is turned off and the stored password is blanked.
 		PrefKeys.isLoggedIn=false;
-		PrefsHelper.putBoolean2(getActivity(), PrefKeys.autoLoginKey, false);
-		PrefsHelper.putString2(getActivity(), PrefKeys.passwordKey, "");
+		PrefsHelper.putBoolean(getActivity(), PrefKeys.autoLoginKey, false);
+		PrefsHelper.putString(getActivity(), PrefKeys.passwordKey, "");
 		startActivity(login);     //跳转到登录页面
 		// The host activity is finished, so Back does not return to this logged-out screen.
 		getActivity().finish();    //退出界面

@@ -56,10 +56,10 @@ public class BVersionActivity extends BaseActivity implements View.OnClickListen
 	 * */
 	public static String getVersionName(Context context) {
 		// Throws NullPointerException when the package lookup failed and returned null.
-		return getPackageInfo2(context).versionName;
+		return getPackageInfo(context).versionName;
 	}
 
-	private static PackageInfo getPackageInfo2(Context context) {
+	private static PackageInfo getPackageInfo(Context context) {
 		PackageInfo pi = null;
 		try {
 			PackageManager pm = context.getPackageManager();

@@ -46,14 +46,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private String username, password;
 	private String errorCode = "";
 
-	Context appContext2;
+	Context appContext;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_PROGRESS);
 		setContentView(R.layout.activity_login);
-		appContext2 = this;
+		appContext = this;
 		initViews();
 		if(!PrefKeys.isFirstLaunch){
 			//尝试自动登录
@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 */
 	private boolean isNetworkAvailable() {
 		NetworkChecker nr = new NetworkChecker();
-		return nr.isConnected(appContext2);
+		return nr.isConnected(appContext);
 	}
 
 	
@@ -92,9 +92,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				 UserLoginBean.Person person = UserSession.getInstance().getPerson();
 				 intent = new Intent();
 				if(person != null && !"".equals(person.type) && "2".equals(person.type)){
-					intent.setClass(appContext2, BBaseActivity.class);
+					intent.setClass(appContext, BBaseActivity.class);
 				}else if(person != null && !"".equals(person.type) && "1".equals(person.type)){
-					intent.setClass(appContext2, UBaseActivity.class);
+					intent.setClass(appContext, UBaseActivity.class);
 				}
 				if(!PrefKeys.isRegistered){//注册pushId
 					registerPushId();
@@ -105,9 +105,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				}
 			}
 			
-        	Boolean isSaveUserInfo =  PrefsHelper.getBoolean(appContext2, PrefKeys.autoLoginKey, false);
-        	String account = PrefsHelper.getString(appContext2, PrefKeys.accountKey, "");
-        	String password = PrefsHelper.getString(appContext2, PrefKeys.passwordKey, "");
+        	Boolean isSaveUserInfo =  PrefsHelper.getBoolean(appContext, PrefKeys.autoLoginKey, false);
+        	String account = PrefsHelper.getString(appContext, PrefKeys.accountKey, "");
+        	String password = PrefsHelper.getString(appContext, PrefKeys.passwordKey, "");
         	if(isSaveUserInfo&&account!=null&&!account.isEmpty()&&password!=null&&!password.isEmpty()&&UserSession.getInstance().getAccount()!=null&&!UserSession.getInstance().getAccount().isEmpty()&&UserSession.getInstance().getPassword()!=null&&UserSession.getInstance().getPassword().isEmpty()){
 				login(account, password);
 		    }
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	
 	 final void registerPushId() {
 			final String deviceName ="Android:" + Build.BRAND + "-" + Build.MODEL + "(OS:" + Build.VERSION.RELEASE + ")";
-			final String strPushId = JPushInterface.getRegistrationID(appContext2);
+			final String strPushId = JPushInterface.getRegistrationID(appContext);
 			List<NameValuePair> formParams = new ArrayList<NameValuePair>();
 			List<Param> form = new ArrayList<Param>();
 			ApiUrlBuilder api_url = new ApiUrlBuilder();
@@ -161,8 +161,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		passwordEdit = (EditText) findViewById(R.id.userpwd_edit);
 		loginButton.setOnClickListener(this);
 		//如果有账号信息，就取出来显示
-		String account = PrefsHelper.getString(appContext2, PrefKeys.accountKey, "");
-		String password = PrefsHelper.getString(appContext2, PrefKeys.passwordKey, "");
+		String account = PrefsHelper.getString(appContext, PrefKeys.accountKey, "");
+		String password = PrefsHelper.getString(appContext, PrefKeys.passwordKey, "");
 		usernameEdit.setText(account);
 		passwordEdit.setText(password);
 

@@ -42,11 +42,11 @@ class LoginCallback extends JsonCallback<String> {
                 UserLoginBean bean = this.activity.parseLoginBean(response);
                 if (bean.Success.equals("1")) {
                     this.activity.intent = new Intent();
-                    PrefsHelper.putString2(this.activity.appContext2, PrefKeys.accountKey, this.account);
-                    PrefsHelper.putString2(this.activity.appContext2, PrefKeys.passwordKey, this.password);
+                    PrefsHelper.putString(this.activity.appContext, PrefKeys.accountKey, this.account);
+                    PrefsHelper.putString(this.activity.appContext, PrefKeys.passwordKey, this.password);
                     UserLoginBean.Person person = bean.CallInfo;
                     PrefKeys.isLoggedIn = true;
-                    PrefsHelper.putBoolean2(this.activity.appContext2, PrefKeys.autoLoginKey, true);
+                    PrefsHelper.putBoolean(this.activity.appContext, PrefKeys.autoLoginKey, true);
                     PrefKeys.isFirstLaunch = false;
                     if (person != null) {
                         UserSession.getInstance().setPerson(person);
@@ -60,9 +60,9 @@ class LoginCallback extends JsonCallback<String> {
 
                         // user type "2" opens the business side, "1" the user side
                         if (person != null && !"".equals(person.type) && "2".equals(person.type)) {
-                            this.activity.intent.setClass(this.activity.appContext2, BBaseActivity.class);
+                            this.activity.intent.setClass(this.activity.appContext, BBaseActivity.class);
                         } else if (person != null && !"".equals(person.type) && "1".equals(person.type)) {
-                            this.activity.intent.setClass(this.activity.appContext2, UBaseActivity.class);
+                            this.activity.intent.setClass(this.activity.appContext, UBaseActivity.class);
                         }
 
                         if (!PrefKeys.isRegistered) {

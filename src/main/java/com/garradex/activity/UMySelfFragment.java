@@ -35,8 +35,8 @@ public class UMySelfFragment extends Fragment implements OnClickListener {
 		Intent intent = new Intent(getActivity(),LoginActivity.class);
 		
 		PrefKeys.isLoggedIn = false;
-		PrefsHelper.putBoolean2(getActivity(), PrefKeys.autoLoginKey, false);
-		PrefsHelper.putString2(getActivity(), PrefKeys.passwordKey, "");
+		PrefsHelper.putBoolean(getActivity(), PrefKeys.autoLoginKey, false);
+		PrefsHelper.putString(getActivity(), PrefKeys.passwordKey, "");
 		
 		ShoppingCart.getInstance().clear();
 

@@ -83,8 +83,8 @@ public class USearchActivity extends BaseActivity implements View.OnClickListene
         int padding_h = (int) 15, padding_w = (int) 10;
         float x = 0.0f, y = 0.0f, h, w;
         for (int i = 0; i < records.size(); i++) {
-            RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params3.setMargins(10, 5, 10, 5);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.setMargins(10, 5, 10, 5);
             final TextView localTextView = new TextView(context);
             // Each tag's id equals its position in records.
             localTextView.setId(i);
@@ -107,7 +107,7 @@ public class USearchActivity extends BaseActivity implements View.OnClickListene
             }
             localTextView.setX(x);
             localTextView.setY(y);
-            localTextView.setLayoutParams(params3);
+            localTextView.setLayoutParams(params);
             ((ViewGroup) layout).addView(localTextView);
             x = x + w + padding_w;
             localTextView.setOnClickListener(new SearchRecordClickListener(this, localTextView));

@@ -10,7 +10,7 @@ public class PrefsHelper {
 	private static final String prefsName =  Md5Util.md5("garradex");
 	private static SharedPreferences prefs;
 	
-	public static void putString2(Context ctx, String key, String value) {
+	public static void putString(Context ctx, String key, String value) {
 		if (prefs==null) {
 			prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE); 
 		}
@@ -31,7 +31,7 @@ public class PrefsHelper {
 		return prefs.getString(key, defaultValue);
 	}
 
-	public static void putBoolean2(Context ctx, String key, boolean  value) {
+	public static void putBoolean(Context ctx, String key, boolean  value) {
 		if (prefs==null) {
 			prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE); 
 		}

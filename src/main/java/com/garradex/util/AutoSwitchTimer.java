@@ -10,11 +10,11 @@ class AutoSwitchTimer implements Runnable {
 
     public void start() {
         stop();
-        ContextUtil.postDelayed2(this, 3000);
+        ContextUtil.postDelayed(this, 3000);
     }
 
     public void stop() {
-        ContextUtil.removeCallbacks2(this);
+        ContextUtil.removeCallbacks(this);
     }
 
     @Override
@@ -22,7 +22,7 @@ class AutoSwitchTimer implements Runnable {
         // Advances one page and reschedules itself every 3000 ms until stop is called.
         int currentItem = holder.pager.getCurrentItem();
         holder.pager.setCurrentItem(currentItem + 1);
-        ContextUtil.postDelayed2(this, 3000);
+        ContextUtil.postDelayed(this, 3000);
     }
 
 }

@@ -14,7 +14,7 @@ public class ContextUtil {
 	 */
 	public static int dpToPx(int dp)
 	{
-		Resources resources = getResources2();
+		Resources resources = getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
 		return (int)(dp * metrics.density + 0.5f);
 	}
@@ -28,21 +28,21 @@ public class ContextUtil {
 		return UHomePageFragment.getAppContext();
 	}
 	
-	public static void removeCallbacks2(Runnable r)
+	public static void removeCallbacks(Runnable r)
 	{
 		getMainHandler().removeCallbacks(r);
 	}
 	
 	/**
 	 * The runnable runs on the main handler after delayedMillis. It is cancelled via
-	 * removeCallbacks2 with the same instance.
+	 * removeCallbacks with the same instance.
 	 */
-	public static void postDelayed2(Runnable r, int delayedMillis)
+	public static void postDelayed(Runnable r, int delayedMillis)
 	{
 		getMainHandler().postDelayed(r, delayedMillis);
 	}
 	
-	public static Resources getResources2()
+	public static Resources getResources()
 	{
 		return getAppContext().getResources();
 	}

@@ -11,11 +11,11 @@ class HomeAutoSwitchTimer implements Runnable {
     public void start() {
         // Stopping first means repeated start calls never queue two runs.
         stop();
-        ContextUtil.postDelayed2(this, 3000);
+        ContextUtil.postDelayed(this, 3000);
     }
 
     public void stop() {
-        ContextUtil.removeCallbacks2(this);
+        ContextUtil.removeCallbacks(this);
     }
 
     @Override
@@ -23,7 +23,7 @@ class HomeAutoSwitchTimer implements Runnable {
         // Advances one page and reschedules itself every 3000 ms until stop is called.
         int currentItem = holder.pager.getCurrentItem();
         holder.pager.setCurrentItem(currentItem + 1);
-        ContextUtil.postDelayed2(this, 3000); // 延迟3秒执行run()方法
+        ContextUtil.postDelayed(this, 3000); // 延迟3秒执行run()方法
     }
 
 }
