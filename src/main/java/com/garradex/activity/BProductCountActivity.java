@@ -88,7 +88,7 @@ public class BProductCountActivity extends BaseActivity implements View.OnClickL
 					listView.setAdapter(monthlyAdapter);
 				} catch (Exception e) {
 					// Duration 0 is Toast.LENGTH_SHORT. Every branch reports a failure the same way.
-					Toast.makeText(BProductCountActivity.this, "没有完整数据", 0).show();
+					Toast.makeText(BProductCountActivity.this, "没有完整数据", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
@@ -112,7 +112,7 @@ public class BProductCountActivity extends BaseActivity implements View.OnClickL
 					productAdapter = new ProductSalesAdapter(this, products,allfund,colors);
 					listView.setAdapter(productAdapter);
 				} catch (Exception e) {
-					Toast.makeText(BProductCountActivity.this, "没有完整数据", 0).show();
+					Toast.makeText(BProductCountActivity.this, "没有完整数据", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
@@ -136,7 +136,7 @@ public class BProductCountActivity extends BaseActivity implements View.OnClickL
 					customerAdapter = new CustomerSalesAdapter(this, customers,allfund,colors);
 					listView.setAdapter(customerAdapter);
 				} catch (Exception e) {
-					Toast.makeText(BProductCountActivity.this, "没有完整数据", 0).show();
+					Toast.makeText(BProductCountActivity.this, "没有完整数据", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
@@ -160,7 +160,7 @@ public class BProductCountActivity extends BaseActivity implements View.OnClickL
 					channelAdapter = new ChannelAdapter(this, channels,allfund,colors);
 					listView.setAdapter(channelAdapter);
 				} catch (Exception e) {
-					Toast.makeText(BProductCountActivity.this, "没有完整数据", 0).show();
+					Toast.makeText(BProductCountActivity.this, "没有完整数据", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
@@ -184,7 +184,7 @@ public class BProductCountActivity extends BaseActivity implements View.OnClickL
 					territoryAdapter = new TerritoryAdapter(BProductCountActivity.this, territories, alldistrict, colors);
 					listView.setAdapter(territoryAdapter);
 				} catch (Exception e) {
-					Toast.makeText(BProductCountActivity.this, "没有完整数据", 0).show();
+					Toast.makeText(BProductCountActivity.this, "没有完整数据", Toast.LENGTH_SHORT).show();
 				}
 				
 			}

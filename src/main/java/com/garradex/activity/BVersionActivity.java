@@ -133,7 +133,7 @@ public class BVersionActivity extends BaseActivity implements View.OnClickListen
 		case R.id.btn_update:
 			// Duration 0 is Toast.LENGTH_SHORT. The button shows a fixed message and sends no
 			// request.
-			Toast.makeText(this, "暂无更新", 0).show();
+			Toast.makeText(this, "暂无更新", Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;

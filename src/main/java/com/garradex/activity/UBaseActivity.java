@@ -14,6 +14,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.garradex.AppManager;
 import com.garradex.R;
+import com.garradex.model.UFragmentModel;
 import com.garradex.presenter.FragmentPresenter;
 import com.garradex.util.ShoppingCart;
 import com.garradex.util.StringUtils;
@@ -62,7 +63,7 @@ public class UBaseActivity extends BaseActivity implements View.OnClickListener,
 		collectTabViews();
 		tabController = new TabHighlighter(tabImages, normalIcons, selectedIcons,tabTexts);
 		
-		presenter.selectFragment(toTabIndex(0));//显示主页
+		presenter.selectFragment(toTabIndex(UFragmentModel.HOMEPAGE_INDEX));//显示主页
 		
 		registerMessageReceiver();  // 注册广播接收者
 		
@@ -144,19 +145,19 @@ public class UBaseActivity extends BaseActivity implements View.OnClickListener,
 	
 	@Override
 	public void onClick(View v) {
-		int fragmentIndex = 0;
+		int fragmentIndex = UFragmentModel.HOMEPAGE_INDEX;
 		switch (v.getId()) {
         case R.id.homepage_layout: //主页
-        	fragmentIndex = 0;  
+        	fragmentIndex = UFragmentModel.HOMEPAGE_INDEX;  
         	break;
         case R.id.market_layout: //行情
-        	fragmentIndex =  1;
+        	fragmentIndex =  UFragmentModel.MARKET_INDEX;
             break;
         case R.id.shopcart_layout: //购物车	
-        	fragmentIndex =  2;
+        	fragmentIndex =  UFragmentModel.SHOPCART_INDEX;
         	break;
         case R.id.myself_layout: //我的	
-        	fragmentIndex =  3;
+        	fragmentIndex =  UFragmentModel.MYSELF_INDEX;
         default:{
         	break; 
         }	

@@ -50,7 +50,7 @@ public class AutoSwitchPicHolder extends BaseHolder<List<UAdvertise>> implements
 
     // page scrolled
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
@@ -83,7 +83,7 @@ public class AutoSwitchPicHolder extends BaseHolder<List<UAdvertise>> implements
 
     // page scroll state changed
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -32,7 +32,7 @@ public class HomeAutoSwitchPicHolder extends BaseHolder<List<Integer>> implement
 
     // page scrolled
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     // page selected: highlight the matching point
@@ -49,7 +49,7 @@ public class HomeAutoSwitchPicHolder extends BaseHolder<List<Integer>> implement
 
     // page scroll state changed
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     protected void addPoints(List<Integer> images) {
