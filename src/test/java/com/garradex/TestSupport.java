@@ -44,9 +44,9 @@ public final class TestSupport {
         PrefKeys.isLoggedIn = false;
         PrefKeys.isRegistered = false;
         PrefKeys.isFirstLaunch = false;
-        PrefKeys.isDebug = false;
-        PrefKeys.isOffline = false;
-        PrefKeys.isTestMode = false;
+        PrefKeys.isRefreshing = false;
+        PrefKeys.isLoadingMore = false;
+        PrefKeys.noMorePages = false;
         UserSession.getInstance().setPerson(null);
         UserSession.getInstance().setAccount(null);
         UserSession.getInstance().setPassword(null);

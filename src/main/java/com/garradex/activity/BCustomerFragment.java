@@ -131,21 +131,21 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onRefresh() {
-        PrefKeys.isDebug = true;
-        PrefKeys.isOffline = false;
+        PrefKeys.isRefreshing = true;
+        PrefKeys.isLoadingMore = false;
         resetPaging();
         loadCustomers(0, pageSize);
     }
 
     @Override
     public void onLoadMore() {
-        PrefKeys.isOffline = true;
-        PrefKeys.isDebug = false;
+        PrefKeys.isLoadingMore = true;
+        PrefKeys.isRefreshing = false;
         Log.d("rrcc", ">>>>--onLoadingMore--="+pageIndex);
-        if(!PrefKeys.isTestMode){
+        if(!PrefKeys.noMorePages){
             loadCustomers(pageIndex*pageSize, pageSize);
         }else{
-            PrefKeys.isOffline = false;
+            PrefKeys.isLoadingMore = false;
             listView.showNoMoreData(); // 说明没有更多数据
         }
     }
@@ -174,13 +174,13 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
     }
     private int pageIndex=1;
     /**
-     * pageIndex starts at 1 because offset 0 is loaded separately. Clearing isTestMode re-enables
+     * pageIndex starts at 1 because offset 0 is loaded separately. Clearing noMorePages re-enables
      * load-more.
      */
     public void resetPaging() {
         scrollPosition = 0;
         pageIndex=1;
-        PrefKeys.isTestMode = false;
+        PrefKeys.noMorePages = false;
     }
 
     @Override
@@ -208,7 +208,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
      * field pageIndex. The loading dialog only shows when neither refresh flag is set.
      */
     public void loadCustomers(final int pageIndex, final int pageSize) {
-        if (!PrefKeys.isDebug&&!PrefKeys.isOffline)
+        if (!PrefKeys.isRefreshing&&!PrefKeys.isLoadingMore)
             ((BBaseActivity)getActivity()).showLoading("数据加载中...");
         UserLoginBean.Person person = UserSession.getInstance().getPerson();
         ApiUrlBuilder builder = new ApiUrlBuilder(UserSession.getInstance()
@@ -251,14 +251,14 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
 
         BCustomerBean.CallInfoDetails customer = parseCustomers(json).CallInfo;
         Logger.debug("rrcc", ">>>>-cC-getJson=" + customer.total);
-        // total is compared as the string "0". An empty reply sets isTestMode, which blocks
+        // total is compared as the string "0". An empty reply sets noMorePages, which blocks
         // load-more until resetPaging.
-        if (PrefKeys.isOffline && !customer.total.equals("0")) {
+        if (PrefKeys.isLoadingMore && !customer.total.equals("0")) {
             pageIndex++;
-            PrefKeys.isOffline = false;
+            PrefKeys.isLoadingMore = false;
         }else if(customer.total.equals("0")){
-            PrefKeys.isTestMode = true; // 没有更多数据
-            PrefKeys.isOffline = false;
+            PrefKeys.noMorePages = true; // 没有更多数据
+            PrefKeys.isLoadingMore = false;
         }
 
         // Customers hidden by a search come back first, so allCustomers keeps every loaded one.
@@ -266,8 +266,8 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
         customers.addAll(allCustomers);
         // A refresh empties the list and scrolls to the top. Otherwise the old size becomes the
         // first new row to scroll to.
-        if (PrefKeys.isDebug) {
-            PrefKeys.isDebug = false;
+        if (PrefKeys.isRefreshing) {
+            PrefKeys.isRefreshing = false;
             customers.clear();
             scrollPosition = 0;
         }else{

@@ -96,23 +96,23 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
     private TextWatcher searchWatcher = new BOrderSearchWatcher(this);
 	@Override
 	public void onRefresh() {
-		// isDebug marks a pull-to-refresh. loadOrders then skips the dialog, and handleResponse
+		// isRefreshing marks a pull-to-refresh. loadOrders then skips the dialog, and handleResponse
 		// clears the list.
-		PrefKeys.isDebug = true;
+		PrefKeys.isRefreshing = true;
 		pageOffset = 0;
 		resetPaging();
 		loadOrders(0,pageSize);
 	}
 	@Override
 	public void onLoadMore() {
-		// isOffline marks a load-more, so the dialog is skipped and pageNumber can advance.
-		PrefKeys.isOffline = true;
-		if(!PrefKeys.isTestMode){
+		// isLoadingMore marks a load-more, so the dialog is skipped and pageNumber can advance.
+		PrefKeys.isLoadingMore = true;
+		if(!PrefKeys.noMorePages){
 			// The offset is pageNumber times pageSize, for example page 2 of 20 gives 40. When
-			// isTestMode is set, the request is skipped and the footer is stopped.
+			// noMorePages is set, the request is skipped and the footer is stopped.
 			loadOrders(pageNumber*pageSize,pageSize);
 		}else{
-			PrefKeys.isOffline = false;
+			PrefKeys.isLoadingMore = false;
 			listView.showNoMoreData();
 		}
 		
@@ -127,7 +127,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
 		pageOffset = 0;
         pageNumber=1;
         // This clears the end-of-data flag, so load-more works again.
-        PrefKeys.isTestMode = false;
+        PrefKeys.noMorePages = false;
 	}
     @Override  
     public View onCreateView(LayoutInflater inflater, ViewGroup container,  
@@ -165,7 +165,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
 		}
 	}
     public void loadOrders(int pageOffset,int pageSize){
-    	if (!PrefKeys.isDebug && !PrefKeys.isOffline && UserSession.getInstance().getAccount()!=null) {
+    	if (!PrefKeys.isRefreshing && !PrefKeys.isLoadingMore && UserSession.getInstance().getAccount()!=null) {
     		((BBaseActivity) getActivity()).showLoading("数据加载中...");
 		}
 
@@ -212,25 +212,25 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
 		BOrderBean.CallInfoOrder callInfo = orderBean.CallInfo;
         Log.d("rrcc",  "getJson--00--"+callInfo.total);
         // pageNumber advances only after a load-more whose total is not "0" and whose list is not
-        // empty. A total of "0" or an empty list sets isTestMode, which onLoadMore treats as no
+        // empty. A total of "0" or an empty list sets noMorePages, which onLoadMore treats as no
         // further pages. total is compared as a string.
-        if (PrefKeys.isOffline && !callInfo.total.equals("0") && callInfo.lists.size() != 0) {
+        if (PrefKeys.isLoadingMore && !callInfo.total.equals("0") && callInfo.lists.size() != 0) {
 			pageNumber++;
-			PrefKeys.isOffline = false;
+			PrefKeys.isLoadingMore = false;
 		} else if (callInfo.total.equals("0") || callInfo.lists.size() == 0) {
-			PrefKeys.isTestMode = true;
-			PrefKeys.isOffline = false;
+			PrefKeys.noMorePages = true;
+			PrefKeys.isLoadingMore = false;
 			Log.d("rrcc",  "getJson--01--"+callInfo.total);
 		}
         // Rows hidden by a search come back first, so allOrders below keeps every loaded order.
         shownOrders.clear();
         shownOrders.addAll(allOrders);
         allOrders.clear();
-        // After a pull-to-refresh, isDebug is set, so the list is replaced and the view scrolls to
+        // After a pull-to-refresh, isRefreshing is set, so the list is replaced and the view scrolls to
         // the top. Otherwise new rows are appended and the view scrolls to the old size. For
         // example, 20 rows shown plus a load-more gives selection 20, the first new row.
-        if (PrefKeys.isDebug) {
-        	PrefKeys.isDebug = false;
+        if (PrefKeys.isRefreshing) {
+        	PrefKeys.isRefreshing = false;
         	shownOrders.clear();
         	pageOffset = 0;
         }else{

@@ -137,23 +137,23 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 	/* 下拉刷新、上拉加载的回调 */
 	@Override
 	public void onRefresh() {
-		// isDebug makes the next response replace mList instead of appending to it, and suppresses
+		// isRefreshing makes the next response replace mList instead of appending to it, and suppresses
 		// the loading dialog. bindProductJson clears it.
-		PrefKeys.isDebug = true;
+		PrefKeys.isRefreshing = true;
 		resetPaging();
 		loadProducts(0, pageSize);
 	}
 
 	@Override
 	public void onLoadMore() {
-		// isOffline marks a pending load-more and suppresses the dialog. bindProductJson clears
-		// it, then either advances pageNumber or sets isTestMode.
-		PrefKeys.isOffline = true;
-		// Once isTestMode is set, load-more sends no request until resetPaging clears it.
-		if (!PrefKeys.isTestMode)
+		// isLoadingMore marks a pending load-more and suppresses the dialog. bindProductJson clears
+		// it, then either advances pageNumber or sets noMorePages.
+		PrefKeys.isLoadingMore = true;
+		// Once noMorePages is set, load-more sends no request until resetPaging clears it.
+		if (!PrefKeys.noMorePages)
 			loadProducts(pageNumber * pageSize, pageSize);
 		else {
-			PrefKeys.isOffline = false;
+			PrefKeys.isLoadingMore = false;
 			productListView.showNoMoreData();
 			Log.d("rrcc", ">>>-onLoadingMore-333-");
 		}
@@ -169,7 +169,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 	public void resetPaging() {
 		pageOffset = 0;
 		pageNumber = 1;
-		PrefKeys.isTestMode = false;
+		PrefKeys.noMorePages = false;
 	}
 
 	public void refreshBadge() {
@@ -192,7 +192,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 	 * The offset and length arguments are sent as the o and l parameters of E_ProductList.
 	 */
 	public void loadProducts(int offset, int length) {
-		if (!PrefKeys.isDebug && !PrefKeys.isOffline)
+		if (!PrefKeys.isRefreshing && !PrefKeys.isLoadingMore)
 			((BBaseActivity) getActivity()).showLoading("数据加载中...");
 		Person person = UserSession.getInstance().getPerson();
 		ApiUrlBuilder apiBuilder = new ApiUrlBuilder(UserSession.getInstance().getPassword(), UserSession.getInstance().getAccount());
@@ -235,20 +235,20 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 		CallInfoProduct callInfoProducts = productsBean.CallInfo;
 		// On a load-more reply, a total of "0" ends paging; any other total moves to the next
 		// page. A null total throws.
-		if (PrefKeys.isOffline && !callInfoProducts.total.equals("0")) {
+		if (PrefKeys.isLoadingMore && !callInfoProducts.total.equals("0")) {
 			pageNumber++;
-			PrefKeys.isOffline = false;
-		} else if (PrefKeys.isOffline && callInfoProducts.total.equals("0")) {
-			PrefKeys.isTestMode = true;
-			PrefKeys.isOffline = false;
+			PrefKeys.isLoadingMore = false;
+		} else if (PrefKeys.isLoadingMore && callInfoProducts.total.equals("0")) {
+			PrefKeys.noMorePages = true;
+			PrefKeys.isLoadingMore = false;
 		}
 		// Products hidden by a search come back first, so allList below keeps every loaded product.
 		mList.clear();
 		mList.addAll(allList);
 		// A refresh reply replaces the list and scrolls to the top. Otherwise the scroll target is
 		// the old size, which is the first new row: with 20 rows shown, setSelection(20).
-		if (PrefKeys.isDebug) {
-			PrefKeys.isDebug = false;
+		if (PrefKeys.isRefreshing) {
+			PrefKeys.isRefreshing = false;
 			mList.clear();
 			pageOffset = 0;
 		} else {
@@ -285,7 +285,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 		// 重新更新列表
 		mList.clear();
 		allList.clear();
-		// The lists are emptied without setting isDebug, so the reply is appended to an empty list;
+		// The lists are emptied without setting isRefreshing, so the reply is appended to an empty list;
 		// paging starts again from page 1.
 		resetPaging();
 		loadProducts(0, pageSize);

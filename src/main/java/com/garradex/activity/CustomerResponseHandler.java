@@ -36,8 +36,8 @@ class CustomerResponseHandler extends JsonCallback<String> {
                 Toast.makeText(fragment.getActivity(), "登陆失效，重新登陆", Toast.LENGTH_SHORT).show();
                 // On expired login, all three flags are cleared before the login screen opens.
                 PrefKeys.isLoggedIn = false;
-                PrefKeys.isOffline = false;
-                PrefKeys.isDebug = false;
+                PrefKeys.isLoadingMore = false;
+                PrefKeys.isRefreshing = false;
                 Intent i=new Intent(fragment.getActivity(), LoginActivity.class);
                 fragment.startActivity(i);
             }
@@ -45,8 +45,8 @@ class CustomerResponseHandler extends JsonCallback<String> {
             o.printStackTrace();
             // A parse failure resets the offline and debug flags but leaves the login flag as it
             // is.
-            PrefKeys.isOffline = false;
-            PrefKeys.isDebug = false;
+            PrefKeys.isLoadingMore = false;
+            PrefKeys.isRefreshing = false;
             fragment.listView.stopLoad();
         }
     }
@@ -56,8 +56,8 @@ class CustomerResponseHandler extends JsonCallback<String> {
         ((BBaseActivity) fragment.getActivity()).dismissLoading();
         fragment.listView.stopLoad();
         // Failure resets the same flags as a parse failure, besides ending the loading state.
-        PrefKeys.isOffline = false;
-        PrefKeys.isDebug = false;
+        PrefKeys.isLoadingMore = false;
+        PrefKeys.isRefreshing = false;
 
         Logger.debug("rrcc",">>>>--BCustomerFragment--onFailure");
     }

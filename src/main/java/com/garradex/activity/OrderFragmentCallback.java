@@ -20,8 +20,8 @@ class OrderFragmentCallback extends JsonCallback<String> {
     public void onError(Exception e) {
         ((BBaseActivity)this.fragment.getActivity()).dismissLoading();
         this.fragment.listView.stopLoad();
-        PrefKeys.isDebug = false;
-        PrefKeys.isOffline = false;
+        PrefKeys.isRefreshing = false;
+        PrefKeys.isLoadingMore = false;
         Log.d("rrcc", "BOrderFragment--onFailure=");
     }
 
@@ -39,16 +39,16 @@ class OrderFragmentCallback extends JsonCallback<String> {
             } else if (object != null && object.has("Success") && object.getString("Success").equals("-1") && object.getString("ErrorCode").equals("2002")) {
                 Toast.makeText(this.fragment.getActivity(), "登陆失效，重新登陆", Toast.LENGTH_SHORT).show();
                 PrefKeys.isLoggedIn = false;
-                PrefKeys.isOffline = false;
-                PrefKeys.isDebug = false;
+                PrefKeys.isLoadingMore = false;
+                PrefKeys.isRefreshing = false;
                 Intent intent = new Intent(this.fragment.getActivity(), LoginActivity.class);
                 this.fragment.startActivity(intent);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            PrefKeys.isDebug = false;
-            PrefKeys.isOffline = false;
+            PrefKeys.isRefreshing = false;
+            PrefKeys.isLoadingMore = false;
             this.fragment.listView.stopLoad();
             Log.d("rrcc", "BOrderFragment--Exception--");
         }

@@ -20,8 +20,8 @@ class ProductFragmentCallback extends JsonCallback<String> {
     public void onError(Exception e) {
         ((BBaseActivity)this.fragment.getActivity()).dismissLoading();
         this.fragment.productListView.stopLoad();
-        PrefKeys.isDebug = false;
-        PrefKeys.isOffline = false;
+        PrefKeys.isRefreshing = false;
+        PrefKeys.isLoadingMore = false;
         Logger.debug("rrcc", ">>>>--onFailure--");
     }
 
@@ -37,8 +37,8 @@ class ProductFragmentCallback extends JsonCallback<String> {
             } else if (object != null && object.has("Success") && object.getString("Success").equals("-1") && object.getString("ErrorCode").equals("2002")) {
                 Toast.makeText(this.fragment.getActivity(), "登陆失效，重新登陆", Toast.LENGTH_SHORT).show();
                 PrefKeys.isLoggedIn = false;
-                PrefKeys.isOffline = false;
-                PrefKeys.isDebug = false;
+                PrefKeys.isLoadingMore = false;
+                PrefKeys.isRefreshing = false;
                 Intent intent = new Intent(this.fragment.getActivity(), LoginActivity.class);
                 this.fragment.startActivity(intent);
             }
@@ -46,8 +46,8 @@ class ProductFragmentCallback extends JsonCallback<String> {
         } catch (Exception e) {
             e.printStackTrace();
             ((BBaseActivity)this.fragment.getActivity()).dismissLoading();
-            PrefKeys.isDebug = false;
-            PrefKeys.isOffline = false;
+            PrefKeys.isRefreshing = false;
+            PrefKeys.isLoadingMore = false;
             Logger.debug("rrcc", ">>>>--Exception--");
         }
     }

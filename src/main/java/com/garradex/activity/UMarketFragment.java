@@ -82,13 +82,13 @@ public class UMarketFragment extends Fragment implements OnClickListener, Market
 	
 	
 	/**
-	 * showLoading skips the blocking dialog while the static, shared PrefKeys.isDebug is true, so
+	 * showLoading skips the blocking dialog while the static, shared PrefKeys.isRefreshing is true, so
 	 * a pull-to-refresh shows only the list's own indicator.
 	 */
 	@Override
 	public void onRefresh() {
 		// 重新加载数据
-		PrefKeys.isDebug = true;
+		PrefKeys.isRefreshing = true;
 		mPresenter.loadProducts();
 	}
 
@@ -186,7 +186,7 @@ public class UMarketFragment extends Fragment implements OnClickListener, Market
 
 	@Override
 	public void showLoading() {
-		if(!PrefKeys.isDebug){
+		if(!PrefKeys.isRefreshing){
 			((BaseActivity)mContext).showLoading("数据加载中...");
 		}    
 	}

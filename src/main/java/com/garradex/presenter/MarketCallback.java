@@ -13,13 +13,13 @@ class MarketCallback extends JsonCallback<String> {
     @Override
     public void onError(Exception e) {
         presenter.view.showError(e.getMessage());
-        PrefKeys.isDebug = false;
+        PrefKeys.isRefreshing = false;
     }
 
     @Override
     public void onSuccess(String response) {
         presenter.view.hideLoading();
-        PrefKeys.isDebug = false;
+        PrefKeys.isRefreshing = false;
         presenter.handleResponse(response);
     }
 }

@@ -14,9 +14,9 @@ public class PrefKeys {
     //第一次打开
 	public static Boolean isFirstLaunch = false;
 	
-	public static boolean isDebug = false;
-	public static boolean isOffline = false;
-	public static boolean isTestMode = false;
+	public static boolean isRefreshing = false;
+	public static boolean isLoadingMore = false;
+	public static boolean noMorePages = false;
 	
 
 }

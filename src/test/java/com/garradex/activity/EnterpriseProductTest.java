@@ -181,7 +181,7 @@ public class EnterpriseProductTest {
         BBaseActivity main = TestSupport.signIn("admin", "123456", BBaseActivity.class);
         ListView products = tab(main, R.id.product_layout, R.id.product_listview);
         TestSupport.waitFor(() -> rows(products) == 6);
-        PrefKeys.isOffline = true; // as onLoadMore sets it; its request then fails offline
+        PrefKeys.isLoadingMore = true; // as onLoadMore sets it; its request then fails offline
         BProductFragment fragment = ReflectionHelpers.getField(main, "productFragment");
         new ProductFragmentCallback(fragment).onError(new IOException("offline"));
 
