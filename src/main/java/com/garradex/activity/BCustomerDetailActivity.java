@@ -90,7 +90,7 @@ public class BCustomerDetailActivity extends BaseActivity implements View.OnClic
         String url = urlBuilder.buildEncodedUrl(
                 "E_Customer", "", params, btocDatas);
         Logger.debug("rrcc", ">>>>--updateE_Customer--url=" + url);
-        OkHttpUtils.put(url, new CancelOrderCallback(this), paramsList);
+        OkHttpUtils.put(url, new CustomerStatusCallback(this), paramsList);
     }
     private BCustomerDetailBean parseDetail(String json){
         return new Gson().fromJson(json,BCustomerDetailBean.class);

@@ -16,9 +16,9 @@ class ShopCartItemListener implements CartCallback {
     }
 
     @Override
-    public void onProductSelected(Product data) {
-        // Every callback except removal goes straight to the fragment's cart presenter.
-        fragment.cartPresenter.addProduct(data);
+    public void onProductReduced(Product data) {
+        // Every callback except a spec click goes straight to the fragment's cart presenter.
+        fragment.cartPresenter.removeProduct(data);
     }
 
     @Override
@@ -37,8 +37,8 @@ class ShopCartItemListener implements CartCallback {
     }
 
     @Override
-    public void onProductRemoved(Product product) {
-        // Removal opens spec selection, and once a spec is picked the callback reloads the whole
+    public void onSpecClicked(Product product) {
+        // A spec click opens spec selection, and once a spec is picked the callback reloads the whole
         // cart.
         ProductActionHelper helper = new ProductActionHelper(fragment.context, new ShopCartSkuCallback(this));
         helper.selectSpec(product);

@@ -205,7 +205,7 @@ public class UBaseActivity extends BaseActivity implements View.OnClickListener,
 			if ("com.garradex.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
 				String messge = intent.getStringExtra("message");
 				int i = intent.getIntExtra("extras",0);
-			    activity.presenter.showHiddenFragment();
+			    activity.presenter.refreshVisibleBadge();
 			    Log.d("rrcc", ">>>>--MessageReceiver-UBaseActivity-"+messge+"-extras="+i);
 				StringBuilder showMsg = new StringBuilder();
 				showMsg.append("message : " + messge + "\n");

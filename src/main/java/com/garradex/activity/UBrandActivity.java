@@ -83,7 +83,7 @@ public class UBrandActivity extends BaseActivity implements View.OnClickListener
     	allRelative.setLayoutParams(layoutParams);
     	
 		childListView = (ListView) ViewFinder.findView(view, R.id.child_listview); 
-		childAdapter = new ChildAdapter(context,new BrandListener(this));
+		childAdapter = new ChildAdapter(context,new ChildPositionListener(this));
 		childListView.addHeaderView(childHeader);
 		childListView.setAdapter(childAdapter);
 		

@@ -169,7 +169,7 @@ public class UMarketFragment extends Fragment implements OnClickListener, Market
 			mBrandText.setText(data.getStringExtra("ChildName"));
 			
 			//更新商品数据
-			appendProducts(UBean.mSearchData);
+			replaceProducts(UBean.mSearchData);
 		}
 	}
 	
@@ -198,8 +198,7 @@ public class UMarketFragment extends Fragment implements OnClickListener, Market
     	mListView.stopLoad();
 	}
 	
-	public void appendProducts(List<Product> products) {
-		// This replaces the adapter's products rather than adding to them.
+	public void replaceProducts(List<Product> products) {
 		mProductAdapter.setProducts(products);
 	}
 	

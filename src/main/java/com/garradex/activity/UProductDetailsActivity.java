@@ -157,8 +157,8 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showDescription(UProduct.Product product) {
-        // Unlike showPrice and showStock, this helper gets no listener.
+    public void showSpecDialog(UProduct.Product product) {
+        // Unlike showAddToCartSpecDialog and showBuyNowSpecDialog, this helper gets no listener.
         ProductActionHelper skuHelper = new ProductActionHelper(context);
         skuHelper.show(product);
     }
@@ -169,7 +169,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTags(List<String> imageIds) {
+    public void showDetailImages(List<String> imageIds) {
         Log.w("TAG", "getDetailsImages()");
         addDetailImages(imageIds);
     }
@@ -180,7 +180,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showPrice(UProduct.Product product) {
+    public void showAddToCartSpecDialog(UProduct.Product product) {
         // The listener gets the product, so the chosen sku can be tied back to it.
         ProductActionHelper addCartHelper = new ProductActionHelper(context, new SkuSelectListener(this, product));
         addCartHelper.show(product);
@@ -192,7 +192,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showStock(UProduct.Product product) {
+    public void showBuyNowSpecDialog(UProduct.Product product) {
         ProductActionHelper addCartHelper = new ProductActionHelper(context, new SkuChangeListener(this));
         addCartHelper.show(product);
     }
@@ -210,7 +210,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
                 productPresenter.addToCart();
                 break;
             case R.id.attribute_text:
-                productPresenter.showProduct();
+                productPresenter.selectSpec();
                 break;
         }
     }

@@ -179,7 +179,7 @@ public class UShopCartFragment extends Fragment implements View.OnClickListener,
                 break;
             case R.id.clearShopCart:
                 new AlertDialogBuilder(context).create().setTitle("提示").setMessage("是否清空购物车？？？")
-                        .setPositiveButton("确定", new ShopCartCheckoutListener(this))
+                        .setPositiveButton("确定", new ShopCartClearListener(this))
                         .setNegativeButton("取消", new ShopCartNoopClickListener(this)).show();
                 break;
             case R.id.all_checked_image:

@@ -4,7 +4,7 @@ import com.garradex.bean.UProduct.Product;
 import com.garradex.bean.UProduct.skuInfo;
 
 public interface CartCallback {
-    void onProductSelected(final Product product);
+    void onProductReduced(final Product product);
 
     void onSkuChanged(Product product, skuInfo info);
 
@@ -13,5 +13,5 @@ public interface CartCallback {
      */
     void onSkuAmountChanged(Product product, skuInfo info, int value);
 
-    void onProductRemoved(Product product);
+    void onSpecClicked(Product product);
 }

@@ -14,8 +14,8 @@ class CartItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // Tapping the chosen-attribute area reports onProductRemoved with the product at this
+        // Tapping the chosen-attribute area reports onSpecClicked with the product at this
         // position.
-        adapter.callback.onProductRemoved(adapter.products.get(position));
+        adapter.callback.onSpecClicked(adapter.products.get(position));
     }
 }

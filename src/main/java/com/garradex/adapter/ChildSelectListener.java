@@ -2,7 +2,7 @@ package com.garradex.adapter;
 
 public abstract interface ChildSelectListener {
 	/**
-	 * Called with the clicked child's getChildId(), not a brand id.
+	 * Called with the clicked child's getChildId().
 	 */
-	public abstract void onChildSelected(int brandId);
+	public abstract void onChildSelected(int childId);
 }

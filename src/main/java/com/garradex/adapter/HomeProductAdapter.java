@@ -78,9 +78,9 @@ public class HomeProductAdapter extends BaseAdapter {
 				R.id.weight_text);
 		TextView priceText = ViewFinder.findViewCached(converView,
 				R.id.price_text);
-		// add_btn gets a CategoryClickListener holding this adapter and the position.
+		// add_btn gets a HomeProductAddListener holding this adapter and the position.
 		ViewFinder.findViewCached(converView, R.id.add_btn)
-				.setOnClickListener(new CategoryClickListener(this, position));
+				.setOnClickListener(new HomeProductAddListener(this, position));
 		nameTextView.setText(products.get(position).getName());
 		// Appending to a string accepts any type; a null value shows as "null", and a null price
 		// as "¥null".

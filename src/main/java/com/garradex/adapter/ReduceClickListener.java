@@ -22,6 +22,6 @@ class ReduceClickListener implements View.OnClickListener {
         adapter.amount = adapter.cartManager.getQuantity(adapter.products.get(position));
         adapter.amount -= 1;
         amountView.setText(adapter.amount + "");
-        adapter.callback.onProductSelected(adapter.products.get(position));
+        adapter.callback.onProductReduced(adapter.products.get(position));
     }
 }

@@ -113,7 +113,7 @@ public class UFragmentModel implements FragmentModel{
 
 
     @Override
-    public void showHidFragment() {
+    public void refreshVisibleBadge() {
        // The home fragment is checked first. The market fragment is refreshed only when home is
        // null or fails this check, so at most one badge is refreshed per call.
        if (mHomePageFragment!=null&&!mHomePageFragment.isHidden()){

@@ -133,7 +133,7 @@ public class CartOrderPresenter {
 		orderView.showNoResults();
 	}
 
-	public void addProduct(Product product) {
+	public void removeProduct(Product product) {
 		cartManager.remove(product);
 		showCheckout();
 	}

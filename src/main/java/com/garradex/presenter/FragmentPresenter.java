@@ -15,8 +15,8 @@ public class FragmentPresenter {
         model = new UFragmentModel(fragmentManager);
     }
 
-    public void showHiddenFragment() {
-        model.showHidFragment();
+    public void refreshVisibleBadge() {
+        model.refreshVisibleBadge();
     }
 
     public void selectFragment(int index) {

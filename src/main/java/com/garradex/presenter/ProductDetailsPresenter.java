@@ -85,13 +85,13 @@ public class ProductDetailsPresenter {
                 }
                 view.showSkuInfo(skuInfo);
                 view.showImages(bean.getScroller_imgs());
-                view.showTags(bean.getDetail_imgs());
+                view.showDetailImages(bean.getDetail_imgs());
             }
         }
     }
 
-    public void showProduct() {
-        view.showDescription(model.getProduct());
+    public void selectSpec() {
+        view.showSpecDialog(model.getProduct());
     }
 
     public void loadProduct(final String productId) {
@@ -100,10 +100,10 @@ public class ProductDetailsPresenter {
     }
 
     public void addToCart() {
-        view.showPrice(model.getProduct());
+        view.showAddToCartSpecDialog(model.getProduct());
     }
 
     public void buyNow() {
-        view.showStock(model.getProduct());
+        view.showBuyNowSpecDialog(model.getProduct());
     }
 }

@@ -2,6 +2,6 @@ package com.garradex.view;
 
 public interface FragmentModel {
     void showFragmentItem(int position);
-    void showHidFragment();
+    void refreshVisibleBadge();
     int getItemIndex();
 }

@@ -7,10 +7,10 @@ import java.util.List;
 public interface ProductDetailView extends BaseView{
     void showImages(List<String> images);
     void showProduct(UProduct.Product product);
-    void showPrice(UProduct.Product product);
-    void showStock(UProduct.Product product);
-    void showDescription(UProduct.Product product);
+    void showAddToCartSpecDialog(UProduct.Product product);
+    void showBuyNowSpecDialog(UProduct.Product product);
+    void showSpecDialog(UProduct.Product product);
 
-    void showTags(List<String> tags);
+    void showDetailImages(List<String> images);
     void showSkuInfo(UProduct.skuInfo skuInfo);
 }

@@ -2,11 +2,11 @@ package com.garradex.activity;
 
 import android.view.View;
 
-class ShopCartCheckoutListener implements View.OnClickListener {
+class ShopCartClearListener implements View.OnClickListener {
 
     final UShopCartFragment fragment;
 
-    ShopCartCheckoutListener(UShopCartFragment fragment){
+    ShopCartClearListener(UShopCartFragment fragment){
         this.fragment = fragment;
     }
 

@@ -2,12 +2,12 @@ package com.garradex.adapter;
 
 import android.view.View;
 
-class CategoryClickListener implements View.OnClickListener {
+class HomeProductAddListener implements View.OnClickListener {
     final HomeProductAdapter adapter;
 
     private final int position;
 
-    CategoryClickListener(final HomeProductAdapter adapter, final int position) {
+    HomeProductAddListener(final HomeProductAdapter adapter, final int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -4,11 +4,11 @@ import com.garradex.util.ApiResponse;
 import com.garradex.util.JsonCallback;
 import com.garradex.util.Logger;
 
-class CancelOrderCallback extends JsonCallback<String> {
+class CustomerStatusCallback extends JsonCallback<String> {
 
     final BCustomerDetailActivity activity;
 
-    CancelOrderCallback(BCustomerDetailActivity activity){
+    CustomerStatusCallback(BCustomerDetailActivity activity){
         this.activity = activity;
     }
 
