@@ -1,8 +1,8 @@
 package com.garradex.adapter;
 
-public abstract interface BrandSelectListener {
+public interface BrandSelectListener {
 	/**
 	 * Called with the clicked brand's getBrandId() before the highlight moves.
 	 */
-	public abstract void onBrandSelected(int brandId);
+	public void onBrandSelected(int brandId);
 }

@@ -1,8 +1,8 @@
 package com.garradex.adapter;
 
-public abstract interface ChildSelectListener {
+public interface ChildSelectListener {
 	/**
 	 * Called with the clicked child's getChildId().
 	 */
-	public abstract void onChildSelected(int childId);
+	public void onChildSelected(int childId);
 }

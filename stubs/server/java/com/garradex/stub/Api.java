@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server (http://rest.api.example/ and http://rest.shop.example/Config):
-// the endpoints of shared/notes/server-api.md over one in-memory store (a Gson tree seeded from
+// the endpoints the app calls, over one in-memory store (a Gson tree seeded from
 // stubs/data.json). Every reply is computed from the store and every write changes it.
 package com.garradex.stub;
 
@@ -703,7 +703,7 @@ final class Api {
         return r;
     }
 
-    /** Paging of §5: rows o .. o+l-1; total = rows in this reply. */
+    /** Paging: rows o .. o+l-1; total = rows in this reply. */
     private static JsonObject page(List<JsonObject> rows, Map<String, String> q) {
         int from = q.containsKey("o") ? toInt(q.get("o")) : 0;
         int length = q.containsKey("l") ? toInt(q.get("l")) : 20;
