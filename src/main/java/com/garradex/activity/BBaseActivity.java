@@ -329,16 +329,16 @@ public class BBaseActivity extends BaseActivity implements View.OnClickListener 
             if ("com.garradex.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
                 String messge = intent.getStringExtra("message");
                 // A missing "extras" reads as 0, and 0 is never logged below.
-                int msg = intent.getIntExtra("extras", 0);
+                int extras = intent.getIntExtra("extras", 0);
                 // The refresh happens on every matching broadcast, whatever the extras hold.
                 activity.refreshCurrentFragment();
                 Log.d("rrcc", ">>>>-aa2-MessageReceiver-BBaseActivity-"
-                        + messge + "-extras=" + msg);
+                        + messge + "-extras=" + extras);
                 StringBuilder showMsg = new StringBuilder();
                 showMsg.append("message : " + messge + "\n");
-                showMsg.append("extras : " + msg + "\n");
-                if (!StringUtils.isEmpty(String.valueOf(msg))) {
-                    if (msg != 0) {
+                showMsg.append("extras : " + extras + "\n");
+                if (!StringUtils.isEmpty(String.valueOf(extras))) {
+                    if (extras != 0) {
                         Log.d("rrcc", ">>>>-bb1-MessageReceiver-BBaseActivity-"
                                 + showMsg.toString());
                     }

@@ -73,12 +73,12 @@ public class BCustomerDetailActivity extends BaseActivity implements View.OnClic
 
         btocDatas.add(new BasicNameValuePair("is_del", isDel));
         String datas = urlBuilder.toQueryString(btocDatas);
-        String encodeRL;
+        String payload;
         // If getBytes throws, paramsList stays empty and the PUT is still sent without a payload.
         try {
-            encodeRL = Base64.encodeToString(datas.getBytes("UTF-8"),
+            payload = Base64.encodeToString(datas.getBytes("UTF-8"),
                     Base64.DEFAULT);
-            paramsList.add(new Param("payload", encodeRL));
+            paramsList.add(new Param("payload", payload));
             Logger.debug("rrcc",
                     ">>>>--updateE_Customer--payload="
                             + Base64.encodeToString(datas.getBytes("UTF-8"),

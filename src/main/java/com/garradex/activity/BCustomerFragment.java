@@ -204,10 +204,10 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * The first argument is the row offset sent as "o", not a page number, and it shadows the
-     * field pageIndex. The loading dialog only shows when neither refresh flag is set.
+     * The first argument is the row offset sent as "o", not a page number. The loading dialog
+     * only shows when neither refresh flag is set.
      */
-    public void loadCustomers(final int pageIndex, final int pageSize) {
+    public void loadCustomers(final int offset, final int pageSize) {
         if (!PrefKeys.isRefreshing&&!PrefKeys.isLoadingMore)
             ((BBaseActivity)getActivity()).showLoading("数据加载中...");
         UserLoginBean.Person person = UserSession.getInstance().getPerson();
@@ -218,7 +218,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
         params.add(new BasicNameValuePair("userType", person.getType()));
         params.add(new BasicNameValuePair("enterpriseId", person
                 .getEnterpriseId()));
-        params.add(new BasicNameValuePair("o", pageIndex + ""));
+        params.add(new BasicNameValuePair("o", offset + ""));
         params.add(new BasicNameValuePair("l", pageSize + ""));
         final String url = builder.buildGetUrl(
                 "E_CustomerList", "", params);
@@ -249,14 +249,14 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
      */
     void onCustomersLoaded(String json) {
 
-        BCustomerBean.CallInfoDetails customer = parseCustomers(json).CallInfo;
-        Logger.debug("rrcc", ">>>>-cC-getJson=" + customer.total);
+        BCustomerBean.CallInfoDetails callInfo = parseCustomers(json).CallInfo;
+        Logger.debug("rrcc", ">>>>-cC-getJson=" + callInfo.total);
         // total is compared as the string "0". An empty reply sets noMorePages, which blocks
         // load-more until resetPaging.
-        if (PrefKeys.isLoadingMore && !customer.total.equals("0")) {
+        if (PrefKeys.isLoadingMore && !callInfo.total.equals("0")) {
             pageIndex++;
             PrefKeys.isLoadingMore = false;
-        }else if(customer.total.equals("0")){
+        }else if(callInfo.total.equals("0")){
             PrefKeys.noMorePages = true; // 没有更多数据
             PrefKeys.isLoadingMore = false;
         }
@@ -274,7 +274,7 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
             scrollPosition = customers.size();
         }
 
-        List<BCustomerBean.Customer> tmpCustomers = customer.getLists();
+        List<BCustomerBean.Customer> tmpCustomers = callInfo.getLists();
         // Rows already present by Customer.equals are skipped.
         for (BCustomerBean.Customer tmpCustomer : tmpCustomers) {
             if (!customers.contains(tmpCustomer))

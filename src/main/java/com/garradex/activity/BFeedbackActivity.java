@@ -56,8 +56,8 @@ public class BFeedbackActivity extends BaseActivity implements View.OnClickListe
             // Base64.DEFAULT wraps long output with line breaks and adds a trailing newline.
             pays.add(new Param("payload", Base64.encodeToString(payload.getBytes("UTF-8"), Base64.DEFAULT)));
             Logger.debug("rrcc", ">>>>--UserFeedback--payload=" + Base64.encodeToString(payload.getBytes("UTF-8"), Base64.DEFAULT));
-        } catch (UnsupportedEncodingException e2) {
-            e2.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         String requestUrl = builder.buildSignedUrl("UserFeedback", "", headParams, params);
         Logger.debug("rrcc", ">>>>--UserFeedback--url=" + requestUrl);

@@ -179,7 +179,7 @@ public class BMainFragment extends Fragment implements View.OnClickListener{
 	
 	private void drawChart(BEnterpriseBean.CallInfoDetails callInfo) {
 		
-		ChartDataBuilder chart = new ChartDataBuilder();
+		ChartDataBuilder chartBuilder = new ChartDataBuilder();
 		List<String> xValues = new ArrayList<String>();   //日期
 		List<Float> yDataList = new ArrayList<Float>();   //金额
 		// Each label drops the first five characters of the day. For a "yyyy-MM-dd" value, this
@@ -192,13 +192,13 @@ public class BMainFragment extends Fragment implements View.OnClickListener{
 		}
 		
 		// The point count passed in always equals the number of labels.
-		com.github.mikephil.charting.data.LineData data = chart.buildLineData(xValues, xValues
+		com.github.mikephil.charting.data.LineData data = chartBuilder.buildLineData(xValues, xValues
 				.size(), yDataList);
 
 		ChartMarkerView mv = new ChartMarkerView(context,
 				R.layout.fragment_bmain_marker);
 		
-		chart.setupChart(spreadLineChart, data,R.drawable.linechart_bgimage, mv);// 设置背景自定义  
+		chartBuilder.setupChart(spreadLineChart, data,R.drawable.linechart_bgimage, mv);// 设置背景自定义  
 	}
 	
 	private BEnterpriseBean parseResponse(String response) {
@@ -325,7 +325,7 @@ public class BMainFragment extends Fragment implements View.OnClickListener{
         List<Home> homes=new ArrayList<>();
         int orderCnt=0;         //订单数量
         float totalAmount=0;   //订单金额
-        float salesAmount=0;  //完成数量
+        float completedCount=0;  //完成数量
         
         if(callInfo.home.size()>0){
         	for(int i=0;i<callInfo.home.size();i++){
@@ -346,8 +346,7 @@ public class BMainFragment extends Fragment implements View.OnClickListener{
             		for(int i=0;i<homes.size();i++){
             			orderCnt+=Integer.valueOf(homes.get(i).getAll_order_cnt());
             			totalAmount+=Float.valueOf(homes.get(i).getAll_order_price());
-            			// salesAmount adds up completed-order counts, not money.
-            			salesAmount+=Integer.valueOf(homes.get(i).getComplete_order_cnt());
+            			completedCount+=Integer.valueOf(homes.get(i).getComplete_order_cnt());
             		}
             	}
     		} catch (Exception e) {
@@ -359,7 +358,7 @@ public class BMainFragment extends Fragment implements View.OnClickListener{
             // This is completed orders divided by orders, as a whole percent. For example, 7 of 9
             // gives 77.78, which rounds to "78.0%". With no orders in range, 0f/0 is NaN and
             // Math.round(NaN) is 0, so it shows "0.0%" like the empty branch.
-            completionAmountText.setText((float) Math.round((salesAmount/orderCnt)*100)+"%");	
+            completionAmountText.setText((float) Math.round((completedCount/orderCnt)*100)+"%");	
         }else{
             orderAmountText.setText("0笔");
             totalAmountText.setText("0元");

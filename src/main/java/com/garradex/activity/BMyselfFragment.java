@@ -28,7 +28,7 @@ import com.garradex.util.ViewFinder;
 public class BMyselfFragment extends Fragment implements View.OnClickListener{
 
 	private ImageView userImage;
-	private TextView phoneText;
+	private TextView channelNameText;
 	private TextView identityText;
 	
 	private RelativeLayout messageListLayout;
@@ -63,7 +63,7 @@ public class BMyselfFragment extends Fragment implements View.OnClickListener{
 
 	void initViews(View view){
 		userImage=(ImageView)ViewFinder.findView(view, R.id.user_img);
-		phoneText=(TextView)ViewFinder.findView(view, R.id.user_phon);
+		channelNameText=(TextView)ViewFinder.findView(view, R.id.user_phon);
 		identityText=(TextView)ViewFinder.findView(view, R.id.user_identity);
 		messageListLayout=(RelativeLayout)ViewFinder.findView(view, R.id.rl_message_list);
 		modifyPwdLayout=(RelativeLayout)ViewFinder.findView(view, R.id.rl_modify_password);
@@ -76,10 +76,9 @@ public class BMyselfFragment extends Fragment implements View.OnClickListener{
 		feedbackLayout.setOnClickListener(this);
 		versionLayout.setOnClickListener(this);
 		// A logged-in session is required, because the person is used without a null check.
-		// phoneText shows the channel name, not a phone number.
-		Person session=UserSession.getInstance().getPerson();
-		phoneText.setText(session.getChannelName());
-		identityText.setText(session.getRoleName());
+		Person person=UserSession.getInstance().getPerson();
+		channelNameText.setText(person.getChannelName());
+		identityText.setText(person.getRoleName());
 		
 		cancelLoginButton.setOnClickListener(this);
 		

@@ -38,10 +38,9 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
     List<BOrderBean.order> shownOrders = new ArrayList<BOrderBean.order>();
     List<BOrderBean.order> allOrders = new ArrayList<BOrderBean.order>();
     /**
-     * This is static, so it is shared by every instance. loadOrders' parameter of the same name
-     * shadows it.
+     * This is static, so it is shared by every instance.
      */
-    public static int pageOffset = 0;//当前的偏移量
+    public static int scrollPosition = 0;//当前的偏移量
     public static int pageSize = 20;//分页长度
     private int pageNumber=1;//当前的页码
     
@@ -99,7 +98,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
 		// isRefreshing marks a pull-to-refresh. loadOrders then skips the dialog, and handleResponse
 		// clears the list.
 		PrefKeys.isRefreshing = true;
-		pageOffset = 0;
+		scrollPosition = 0;
 		resetPaging();
 		loadOrders(0,pageSize);
 	}
@@ -124,7 +123,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
 		}
 	}
 	public void resetPaging(){
-		pageOffset = 0;
+		scrollPosition = 0;
         pageNumber=1;
         // This clears the end-of-data flag, so load-more works again.
         PrefKeys.noMorePages = false;
@@ -155,16 +154,16 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
 	public void updateBadge() {
 		// Unread notices are those with read "0". badgeView is used before its null test, so
 		// bindViews must have run.
-		int numm = NoticeManager.getInstance().findByRead("0").size();
+		int num = NoticeManager.getInstance().findByRead("0").size();
 		badgeView.setTextSize(10);
-		if (numm == 0 && badgeView != null) {
+		if (num == 0 && badgeView != null) {
 			badgeView.hide();
 		} else {
-			badgeView.setText(numm+"");
+			badgeView.setText(num+"");
 			badgeView.show();
 		}
 	}
-    public void loadOrders(int pageOffset,int pageSize){
+    public void loadOrders(int offset,int pageSize){
     	if (!PrefKeys.isRefreshing && !PrefKeys.isLoadingMore && UserSession.getInstance().getAccount()!=null) {
     		((BBaseActivity) getActivity()).showLoading("数据加载中...");
 		}
@@ -178,7 +177,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
     		params.add(new BasicNameValuePair("enterpriseId", person.getEnterpriseId()));
     		params.add(new BasicNameValuePair("ordercode",""));
     		params.add(new BasicNameValuePair("uid", person.getId()));
-    		params.add(new BasicNameValuePair("o",pageOffset+""));
+    		params.add(new BasicNameValuePair("o",offset+""));
     		params.add(new BasicNameValuePair("l", pageSize+""));
     		String url = builder.buildGetUrl("E_OrderList","",params);
     		Log.d("rrcc", "BOrderFragment--url="+url);
@@ -232,11 +231,11 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
         if (PrefKeys.isRefreshing) {
         	PrefKeys.isRefreshing = false;
         	shownOrders.clear();
-        	pageOffset = 0;
+        	scrollPosition = 0;
         }else{
-        	pageOffset = shownOrders.size();
+        	scrollPosition = shownOrders.size();
         }
-       Log.d("rrcc",  "--getJson--mListIndex="+pageOffset);
+       Log.d("rrcc",  "--getJson--mListIndex="+scrollPosition);
        
         for (BOrderBean.order order : callInfo.getLists()) {
             	// Duplicates are skipped using the equals of BOrderBean.order. This check is a
@@ -253,7 +252,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
 		// one.
 		orderAdapter = new BOrderAdapter(getActivity(), shownOrders);
 		listView.setAdapter(orderAdapter);
-		listView.setSelection(pageOffset);
+		listView.setSelection(scrollPosition);
 		try {
 			orderAdapter.notifyDataSetChanged();
 		} catch (Exception e) {

@@ -170,8 +170,8 @@ public class BProductDetailActivity extends BaseActivity implements View.OnClick
 			// "aXNzYWxlPTE=\n".
 			payload.add(new Param("payload", Base64.encodeToString(payloadAttr.getBytes("UTF-8"), Base64.DEFAULT)));
 			Logger.debug("rrcc", ">>>>--updateE_ProductChannel--payload=" + Base64.encodeToString(payloadAttr.getBytes("UTF-8"), Base64.DEFAULT));
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 
 		// ChannelId picks the E_ProductChannel resource being updated.
@@ -199,8 +199,8 @@ public class BProductDetailActivity extends BaseActivity implements View.OnClick
 		try {
 			payload.add(new Param("payload", Base64.encodeToString(payloadAttr.getBytes("UTF-8"), Base64.DEFAULT)));
 			Logger.debug("rrcc", ">>>>--updateE_Customer--payload=" + Base64.encodeToString(payloadAttr.getBytes("UTF-8"), Base64.DEFAULT));
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 
 		String url = apiBuilder.buildEncodedUrl("E_ProductSku", skuId, params, bodyParams);

@@ -61,7 +61,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 	 * Both fields are static, so every instance of this fragment shares them.
 	 */
 	public static int pageSize = 20;
-	public static int pageOffset = 0;
+	public static int scrollPosition = 0;
 	private int pageNumber = 1;
 
 	
@@ -101,13 +101,13 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 		try {
 			searchBtn.setVisibility(View.GONE);
 			cancelBtn.setVisibility(View.VISIBLE);
-			String switchWords = searchEdt.getText().toString();
+			String query = searchEdt.getText().toString();
 			// mList is the adapter's own list, so it is cleared and refilled in place rather than
 			// replaced.
 			mList.clear();
-			if (switchWords.length() != 0) {
+			if (query.length() != 0) {
 				for (Product p : allList) {
-					if (p.getName().contains(switchWords)) {
+					if (p.getName().contains(query)) {
 						mList.add(p);
 					}
 				}
@@ -167,7 +167,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 	}
 
 	public void resetPaging() {
-		pageOffset = 0;
+		scrollPosition = 0;
 		pageNumber = 1;
 		PrefKeys.noMorePages = false;
 	}
@@ -250,16 +250,16 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 		if (PrefKeys.isRefreshing) {
 			PrefKeys.isRefreshing = false;
 			mList.clear();
-			pageOffset = 0;
+			scrollPosition = 0;
 		} else {
-			pageOffset = mList.size();
+			scrollPosition = mList.size();
 		}
-		Log.d("rrcc", "--getJson--mListIndex=" + pageOffset);
+		Log.d("rrcc", "--getJson--mListIndex=" + scrollPosition);
 
-		for (Product mProuct : callInfoProducts.lists) {
+		for (Product product : callInfoProducts.lists) {
 			// Duplicates are judged by Product.equals.
-			if (!mList.contains(mProuct))
-				mList.add(mProuct);
+			if (!mList.contains(product))
+				mList.add(product);
 		}
 
 		// allList is rebuilt from mList, which holds every loaded product, so a later filter sees
@@ -271,7 +271,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 		// restores it.
 		productAdapter = new BProductAdapter(getActivity(), mList);
 		productListView.setAdapter(productAdapter);
-		productListView.setSelection(pageOffset);
+		productListView.setSelection(scrollPosition);
 		productAdapter.notifyDataSetChanged();
 	}
 

@@ -2,16 +2,16 @@ package com.garradex.activity;
 
 import com.garradex.adapter.BrandSelectListener;
 
-class BrandPositionListener implements BrandSelectListener {
+class BrandChildrenListener implements BrandSelectListener {
     final UBrandActivity activity;
 
-    BrandPositionListener(UBrandActivity activity) {
+    BrandChildrenListener(UBrandActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onBrandSelected(int position) {
-        this.activity.presenter.selectBrand(position);
+    public void onBrandSelected(int brandId) {
+        this.activity.presenter.selectBrand(brandId);
         this.activity.childListView.smoothScrollToPositionFromTop(0, 0);
     }
 }

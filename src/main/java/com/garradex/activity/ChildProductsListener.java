@@ -2,11 +2,11 @@ package com.garradex.activity;
 
 import com.garradex.adapter.ChildSelectListener;
 
-class ChildPositionListener implements ChildSelectListener {
+class ChildProductsListener implements ChildSelectListener {
 
     final UBrandActivity activity;
 
-    ChildPositionListener(UBrandActivity activity){
+    ChildProductsListener(UBrandActivity activity){
         this.activity = activity;
     }
 

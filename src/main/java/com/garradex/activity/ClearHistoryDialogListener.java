@@ -12,7 +12,7 @@ class ClearHistoryDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The button index is ignored, so any button wired to this listener clears the history.
         activity.historyStore.clearMsgs();//清空搜索历史记录
         activity.hideAllLayouts();

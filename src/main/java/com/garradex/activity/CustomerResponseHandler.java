@@ -38,12 +38,12 @@ class CustomerResponseHandler extends JsonCallback<String> {
                 PrefKeys.isLoggedIn = false;
                 PrefKeys.isLoadingMore = false;
                 PrefKeys.isRefreshing = false;
-                Intent i=new Intent(fragment.getActivity(), LoginActivity.class);
-                fragment.startActivity(i);
+                Intent intent=new Intent(fragment.getActivity(), LoginActivity.class);
+                fragment.startActivity(intent);
             }
-        }catch(Exception o){
-            o.printStackTrace();
-            // A parse failure resets the offline and debug flags but leaves the login flag as it
+        }catch(Exception e){
+            e.printStackTrace();
+            // A parse failure resets the load-more and refresh flags but leaves the login flag as it
             // is.
             PrefKeys.isLoadingMore = false;
             PrefKeys.isRefreshing = false;

@@ -32,15 +32,15 @@ class FeedbackResponseHandler extends JsonCallback<String> {
             else if (jsonObject != null && jsonObject.has("Success") && jsonObject.getString("Success").equals("-1") && jsonObject.getString("ErrorCode").equals("2002")) {
                 Toast.makeText(activity, "登陆失效，重新登陆", Toast.LENGTH_SHORT).show();
                 PrefKeys.isLoggedIn = false;
-                Intent i=new Intent(activity, LoginActivity.class);
-                activity.startActivity(i);
+                Intent intent=new Intent(activity, LoginActivity.class);
+                activity.startActivity(intent);
             }
             else {
                 Toast.makeText(activity, "提交失败", Toast.LENGTH_SHORT).show();
             }
-        }catch(Exception o){
+        }catch(Exception e){
             // Malformed JSON only prints a stack trace; the user sees no message.
-            o.printStackTrace();
+            e.printStackTrace();
         }
 
     }

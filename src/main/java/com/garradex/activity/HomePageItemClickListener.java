@@ -16,8 +16,8 @@ class HomePageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        // The id is sent as a String extra under "ProductId", so the details screen must read it
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The product id is sent as a String extra under "ProductId", so the details screen must read it
         // as a String.
         int productId = fragment.mPresenter.getProductId(position);
         Intent intent = new Intent(UHomePageFragment.mContext, UProductDetailsActivity.class);

@@ -16,8 +16,8 @@ class PickerSelectListener implements IndexCallback {
     }
 
     @Override
-    public void onSelected(int i) {
-        // i must index into list, and its elements must be CharSequence or the cast throws.
-        activity.checkTimeText.setText((CharSequence) list.get(i));
+    public void onSelected(int index) {
+        // index must index into list, and its elements must be CharSequence or the cast throws.
+        activity.checkTimeText.setText((CharSequence) list.get(index));
     }
 }

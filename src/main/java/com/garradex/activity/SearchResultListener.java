@@ -15,8 +15,7 @@ class SearchResultListener implements ProductCallback {
     }
 
     @Override
-    public void onProductClick(int position) {
-        int productId = position;
+    public void onProductClick(int productId) {
         Intent intent = new Intent(activity.context, UProductDetailsActivity.class);
         intent.putExtra("ProductId", productId + "");//传入商品id
         activity.startActivity(intent);

@@ -64,7 +64,7 @@ public class UBrandActivity extends BaseActivity implements View.OnClickListener
 	//============================================品牌==============================================
 	private void initBrandList(View view) {
 		brandListView = (ListView) ViewFinder.findView(view, R.id.brand_listview); 
-		brandAdapter = new BrandAdapter(context, new BrandPositionListener(this));
+		brandAdapter = new BrandAdapter(context, new BrandChildrenListener(this));
 		brandListView.setAdapter(brandAdapter);
 	}
 
@@ -83,7 +83,7 @@ public class UBrandActivity extends BaseActivity implements View.OnClickListener
     	allRelative.setLayoutParams(layoutParams);
     	
 		childListView = (ListView) ViewFinder.findView(view, R.id.child_listview); 
-		childAdapter = new ChildAdapter(context,new ChildPositionListener(this));
+		childAdapter = new ChildAdapter(context,new ChildProductsListener(this));
 		childListView.addHeaderView(childHeader);
 		childListView.setAdapter(childAdapter);
 		

@@ -112,19 +112,19 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
     /**
      * add all details images to the details layout
      *
-     * @param imageIds image urls
+     * @param imageUrls image urls
      */
-    private void addDetailImages(List<String> imageIds) {
+    private void addDetailImages(List<String> imageUrls) {
         // One ImageView per URL is appended in list order; an empty list adds nothing and a null
         // list throws.
-        for (int i = 0; i < imageIds.size(); i++) {
+        for (int i = 0; i < imageUrls.size(); i++) {
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setBackgroundColor(context.getResources().getColor(R.color.color_FF));
             // The callback gets this exact view, so each loaded bitmap lands in its own slot.
-            ImageLoader.loadBitmap(imageIds.get(i), new ProductImageCallback(this, imageView));
+            ImageLoader.loadBitmap(imageUrls.get(i), new ProductImageCallback(this, imageView));
             detailsLayout.addView(imageView);
             recycleImage(imageView);
         }
@@ -147,7 +147,7 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showImages(List<String> imageIds) {
+    public void showImages(List<String> imageUrls) {
         Log.w("TAG", "getIconImages()");
     }
 
@@ -169,9 +169,9 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showDetailImages(List<String> imageIds) {
+    public void showDetailImages(List<String> imageUrls) {
         Log.w("TAG", "getDetailsImages()");
-        addDetailImages(imageIds);
+        addDetailImages(imageUrls);
     }
 
     @Override
@@ -193,8 +193,8 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void showBuyNowSpecDialog(UProduct.Product product) {
-        ProductActionHelper addCartHelper = new ProductActionHelper(context, new SkuChangeListener(this));
-        addCartHelper.show(product);
+        ProductActionHelper skuHelper = new ProductActionHelper(context, new SkuChangeListener(this));
+        skuHelper.show(product);
     }
 
     @Override

@@ -85,19 +85,19 @@ public class USearchActivity extends BaseActivity implements View.OnClickListene
         for (int i = 0; i < records.size(); i++) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(10, 5, 10, 5);
-            final TextView localTextView = new TextView(context);
+            final TextView recordView = new TextView(context);
             // Each tag's id equals its position in records.
-            localTextView.setId(i);
-            localTextView.setText(records.get(i).getMsg());
-            localTextView.setPadding(40, 10, 40, 10);
-            localTextView.setTextSize(15f);
-            localTextView.setSingleLine();
-            localTextView.setTextColor(context.getResources().getColor(R.color.color_9D));
-            localTextView.setBackgroundResource(R.drawable.login_edit);
+            recordView.setId(i);
+            recordView.setText(records.get(i).getMsg());
+            recordView.setPadding(40, 10, 40, 10);
+            recordView.setTextSize(15f);
+            recordView.setSingleLine();
+            recordView.setTextColor(context.getResources().getColor(R.color.color_9D));
+            recordView.setBackgroundResource(R.drawable.login_edit);
             //计算width,height的方法
-            localTextView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            w = localTextView.getMeasuredWidth();
-            h = localTextView.getMeasuredHeight();
+            recordView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            w = recordView.getMeasuredWidth();
+            h = recordView.getMeasuredHeight();
             // Wraps to a new row when the tag would reach the screen edge. With width 1080, x=900
             // and w=200: 900+200+15=1115 >= 1080, so x resets to 0 and y grows by h+10. The x != 0
             // test keeps an over-wide tag on the current empty row.
@@ -105,12 +105,12 @@ public class USearchActivity extends BaseActivity implements View.OnClickListene
                 x = 0f;
                 y = y + h + padding_w;
             }
-            localTextView.setX(x);
-            localTextView.setY(y);
-            localTextView.setLayoutParams(params);
-            ((ViewGroup) layout).addView(localTextView);
+            recordView.setX(x);
+            recordView.setY(y);
+            recordView.setLayoutParams(params);
+            ((ViewGroup) layout).addView(recordView);
             x = x + w + padding_w;
-            localTextView.setOnClickListener(new SearchRecordClickListener(this, localTextView));
+            recordView.setOnClickListener(new SearchRecordClickListener(this, recordView));
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.width = ScreenUtils.getScreenWidth(context);
@@ -126,10 +126,10 @@ public class USearchActivity extends BaseActivity implements View.OnClickListene
         boolean isOutside = false;
         // Only a focused EditText can count as outside; for any other view this returns false.
         if ((v != null) && (v instanceof EditText)) {
-            int[] l = new int[2];
-            v.getLocationInWindow(l);
-            int left = l[0];
-            int top = l[1];
+            int[] location = new int[2];
+            v.getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
             // Points on the border count as outside. Both sides use window coordinates.
@@ -145,19 +145,19 @@ public class USearchActivity extends BaseActivity implements View.OnClickListene
     /**
      * 存储搜索记录
      *
-     * @param product 搜索关键字
+     * @param newKeyword 搜索关键字
      */
-    final void saveRecord(String product) {
+    final void saveRecord(String newKeyword) {
         // An existing keyword is neither stored again nor moved; comparison is exact and
         // case-sensitive.
         for (int i = 0; i < records.size(); i++) {
-            if (records.size() > 0 && product.equals(records.get(i).getMsg())) {
+            if (records.size() > 0 && newKeyword.equals(records.get(i).getMsg())) {
                 return;
             }
         }
-        historyStore.insertMsg(product);
+        historyStore.insertMsg(newKeyword);
         RecordMsg msg = new RecordMsg();
-        msg.setMsg(product);
+        msg.setMsg(newKeyword);
         records.add(msg);
         // Runs after the add, so trimming happens once the list reaches six entries.
         trimRecords();

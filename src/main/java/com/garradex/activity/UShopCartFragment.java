@@ -144,10 +144,10 @@ public class UShopCartFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onHiddenChanged(boolean flag) {
-        super.onHiddenChanged(flag);
-        if (!flag) {
-            // When flag is false, onResume() runs again and the cart is reloaded.
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            // When hidden is false, onResume() runs again and the cart is reloaded.
             onResume();
         }
     }

@@ -79,10 +79,10 @@ public class USubmitOrderActivity extends BaseActivity implements View.OnClickLi
     private boolean isOutsideEditText(View v, MotionEvent ev) {
         boolean isOutside = false;
         if ((v != null) && (v instanceof EditText)) {
-            int[] l = new int[2];
-            v.getLocationInWindow(l);
-            int left = l[0];
-            int top = l[1];
+            int[] location = new int[2];
+            v.getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
             if ((ev.getX() <= left) || (ev.getX() >= right)
@@ -101,14 +101,14 @@ public class USubmitOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showOrderInfo(UOrderDetails.OrderHeader header, List<UOrderDetails.orderBody> bodys, List<String> list,
+    public void showOrderInfo(UOrderDetails.OrderHeader header, List<UOrderDetails.orderBody> bodys, List<String> deliveryTimes,
             UOrderDetails.UserInfo info) {
         contactEdit.setText(info.getContact());
         phoneEdit.setText(info.getTel());
         addressEdit.setText(info.getAddress());
         // The time list must hold at least one entry; an empty list throws
         // IndexOutOfBoundsException.
-        checkTimeText.setText(list.get(0));
+        checkTimeText.setText(deliveryTimes.get(0));
         priceText.setText("¥" + header.getPrice());
         deliveryChargeText.setText("¥" + header.getDelivery_charge());
         remarkEdit.setText(header.getRemark());

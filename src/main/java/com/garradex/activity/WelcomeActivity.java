@@ -29,7 +29,7 @@ public class WelcomeActivity extends Activity {
     private long lastBackPressTime;
 
     private boolean isFirstLaunch;
-    private NetworkTypePrefs progressHelper;
+    private NetworkTypePrefs networkTypePrefs;
     /**
      * Set when the user leaves with a double back press; nothing here resets it.
      */
@@ -44,7 +44,7 @@ public class WelcomeActivity extends Activity {
         setContentView(view);
 
 
-        progressHelper = new NetworkTypePrefs(this);
+        networkTypePrefs = new NetworkTypePrefs(this);
         SharedPreferences sp = getSharedPreferences("FIRST_FLAG", Context.MODE_PRIVATE);
         // A missing key counts as a first launch, so the guide keeps opening until FIRST is stored
         // as false.

@@ -19,9 +19,9 @@ class BOrderClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The order's id is what gets sent, under the extra key "rodercode" exactly as spelled.
-		String rodercode = order.getId();
+		String orderId = order.getId();
 			Intent intent=new Intent(adapter.context, BOrderDetailActivity.class);
-			intent.putExtra("rodercode",rodercode);
+			intent.putExtra("rodercode",orderId);
 			adapter.context.startActivity(intent);
 	}
 }

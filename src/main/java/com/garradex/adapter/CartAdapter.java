@@ -64,8 +64,8 @@ public class CartAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setAllChecked(boolean b) {
-        this.allChecked = b;
+    public void setAllChecked(boolean checked) {
+        this.allChecked = checked;
         this.editMode = false;
         notifyDataSetChanged();
     }

@@ -70,7 +70,7 @@ public class TerritoryAdapter extends BaseAdapter {
 		TextView total_text_count = ViewFinder.findViewCached(convertView, R.id.total_text_count);
 		TextView proportion_count = ViewFinder.findViewCached(convertView, R.id.proportion_count);
 		View dot = ViewFinder.findViewCached(convertView, R.id.dot2);
-		BEnterpriseBean.Territory channel = territories.get(position);
+		BEnterpriseBean.Territory territory = territories.get(position);
 		// Only whether total is null matters; its value is not read.
 		if (total != null) {
 			layout_main.setVisibility(View.GONE);

@@ -104,14 +104,14 @@ public class JPushReceiver extends BroadcastReceiver {
         String message = bundle.getString(JPushInterface.EXTRA_ALERT);
         // Here "extras" is the int notification id. The custom-message path puts a JSON string
         // under the same key, so listeners get a different type depending on the source.
-        Integer extras = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-        Log.d("lhr", ">>>>>---message="+message+"--extras="+extras);
+        Integer notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+        Log.d("lhr", ">>>>>---message="+message+"--extras="+notificationId);
 
         //保存通知
-        saveNotice(extras, message);
+        saveNotice(notificationId, message);
         Intent intent = new Intent("com.garradex.MESSAGE_RECEIVED_ACTION");
         intent.putExtra("message", message);
-        intent.putExtra("extras", extras);
+        intent.putExtra("extras", notificationId);
         mContext.sendBroadcast(intent);
 
     }

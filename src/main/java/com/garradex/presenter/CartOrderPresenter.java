@@ -49,7 +49,7 @@ public class CartOrderPresenter {
 	private void submitOrder(String orderList) {
 
 		List<NameValuePair> args = new ArrayList<NameValuePair>();
-		List<NameValuePair> version = new ArrayList<NameValuePair>();
+		List<NameValuePair> posts = new ArrayList<NameValuePair>();
 		ApiUrlBuilder urlBuilder = new ApiUrlBuilder(UserSession.getInstance().getPassword(),
 				UserSession.getInstance().getAccount());
 		UserLoginBean.Person userInfo = UserSession.getInstance().getPerson();
@@ -57,25 +57,25 @@ public class CartOrderPresenter {
 		args.add(new BasicNameValuePair("userType", userInfo.getType()));
 		args.add(new BasicNameValuePair("uid", userInfo.getId()));
 
-		version.add(new BasicNameValuePair("orderList", orderList));
+		posts.add(new BasicNameValuePair("orderList", orderList));
 
-		// The payload is built from the version list alone, while buildPostUrl receives both
+		// The payload is built from the posts list alone, while buildPostUrl receives both
 		// lists.
-		String fullUrl = urlBuilder.buildPayload(version);
-		List<Param> headers = new ArrayList<Param>();
+		String payloadJson = urlBuilder.buildPayload(posts);
+		List<Param> formParams = new ArrayList<Param>();
 
 		// the body parameters are sent Base64-encoded as "payload"
 		try {
-			String postParam = Base64.encodeToString(fullUrl.getBytes("UTF-8"), Base64.DEFAULT);
-			headers.add(new Param("payload", postParam));
+			String postParam = Base64.encodeToString(payloadJson.getBytes("UTF-8"), Base64.DEFAULT);
+			formParams.add(new Param("payload", postParam));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 
-		String uri = urlBuilder.buildPostUrl("C_Order", "", args, version);
+		String uri = urlBuilder.buildPostUrl("C_Order", "", args, posts);
 		Log.w("Rest", "C_Order>>>post>>>url>>>" + uri);
 
-		OkHttpUtils.post(uri, new CartOrderCallback(this), headers);
+		OkHttpUtils.post(uri, new CartOrderCallback(this), formParams);
 	}
 
 	/**

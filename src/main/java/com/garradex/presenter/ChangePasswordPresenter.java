@@ -41,17 +41,17 @@ public class ChangePasswordPresenter {
         queryp.add(new BasicNameValuePair("userType", person.getType()));
         nvps.add(new BasicNameValuePair("newpassward",password));
 
-        String params = apiUrlBuilder.toQueryString(nvps);
-        List<Param> param = new ArrayList<Param>();
+        String payload = apiUrlBuilder.toQueryString(nvps);
+        List<Param> formParams = new ArrayList<Param>();
         try {
-            param.add(new Param("payload", Base64.encodeToString(params.getBytes("UTF-8"), Base64.DEFAULT)));
+            formParams.add(new Param("payload", Base64.encodeToString(payload.getBytes("UTF-8"), Base64.DEFAULT)));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         String urlGet = apiUrlBuilder.buildSignedUrl("UserPassward"
                 , "",queryp, nvps);
 
-        OkHttpUtils.post(urlGet,new PasswordCallback(this), param);
+        OkHttpUtils.post(urlGet,new PasswordCallback(this), formParams);
 
     }
 

@@ -77,19 +77,19 @@ public class OrderDetailPresenter {
         nvps.add(new BasicNameValuePair("uid", person.getId()));
         nvps.add(new BasicNameValuePair("channelId", person.getChannelId()));
 
-        String params = apiUrlBuilder.toQueryString(nvps);
-        List<Param> param = new ArrayList<Param>();
+        String payload = apiUrlBuilder.toQueryString(nvps);
+        List<Param> formParams = new ArrayList<Param>();
         try {
-            param.add(new Param("payload",
-                    Base64.encodeToString(params.getBytes("UTF-8"), Base64.DEFAULT)));
+            formParams.add(new Param("payload",
+                    Base64.encodeToString(payload.getBytes("UTF-8"), Base64.DEFAULT)));
             Logger.debug("Login", ">>>>--cancelOrder--payload="
-                    + Base64.encodeToString(params.getBytes("UTF-8"), Base64.DEFAULT));
+                    + Base64.encodeToString(payload.getBytes("UTF-8"), Base64.DEFAULT));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         String urlGet = apiUrlBuilder.buildEncodedUrl("C_Order", orderId, queryp, nvps);
         Logger.debug("Login", ">>>>--cancelOrder--url=" + urlGet);
-        OkHttpUtils.put(urlGet, new CancelOrderCallback(this), param);
+        OkHttpUtils.put(urlGet, new CancelOrderCallback(this), formParams);
 
     }
 

@@ -31,8 +31,8 @@ public class OrderUpdatePresenter {
 	private List<String> dataList;
 	private String orderId;
 
-	public OrderUpdatePresenter(OrderInfoView adapterView) {
-		view = adapterView;
+	public OrderUpdatePresenter(OrderInfoView orderInfoView) {
+		view = orderInfoView;
 	}
 
 	/**
@@ -99,7 +99,7 @@ public class OrderUpdatePresenter {
 							view.showLoading();
 
 							List<NameValuePair> args = new ArrayList<NameValuePair>();
-							List<NameValuePair> version = new ArrayList<NameValuePair>();
+							List<NameValuePair> posts = new ArrayList<NameValuePair>();
 							ApiUrlBuilder urlBuilder = new ApiUrlBuilder(UserSession.getInstance().getPassword(),
 									UserSession.getInstance().getAccount());
 							UserLoginBean.Person userInfo = UserSession.getInstance().getPerson();
@@ -109,31 +109,31 @@ public class OrderUpdatePresenter {
 							// The payload carries the submit action, the entered fields, and the
 							// user's id and channel; uid is in both the URL arguments and the
 							// payload.
-							version.add(new BasicNameValuePair("actionType", "submit"));
-							version.add(new BasicNameValuePair("deliveryTime", delivery_time));
-							version.add(new BasicNameValuePair("contact", contact));
-							version.add(new BasicNameValuePair("tel", tel));
-							version.add(new BasicNameValuePair("address", address));
-							version.add(new BasicNameValuePair("remark", remark));
-							version.add(new BasicNameValuePair("uid", userInfo.getId()));
-							version.add(new BasicNameValuePair("channelId", userInfo.getChannelId()));
-							String fullUrl = urlBuilder.buildPayload(version);
-							List<Param> headers = new ArrayList<Param>();
+							posts.add(new BasicNameValuePair("actionType", "submit"));
+							posts.add(new BasicNameValuePair("deliveryTime", delivery_time));
+							posts.add(new BasicNameValuePair("contact", contact));
+							posts.add(new BasicNameValuePair("tel", tel));
+							posts.add(new BasicNameValuePair("address", address));
+							posts.add(new BasicNameValuePair("remark", remark));
+							posts.add(new BasicNameValuePair("uid", userInfo.getId()));
+							posts.add(new BasicNameValuePair("channelId", userInfo.getChannelId()));
+							String payloadJson = urlBuilder.buildPayload(posts);
+							List<Param> formParams = new ArrayList<Param>();
 
 							// the body parameters are sent Base64-encoded as "payload"
 							try {
-								String postParam = Base64.encodeToString(fullUrl.getBytes("UTF-8"), Base64.DEFAULT);
-								headers.add(new Param("payload", postParam));
+								String postParam = Base64.encodeToString(payloadJson.getBytes("UTF-8"), Base64.DEFAULT);
+								formParams.add(new Param("payload", postParam));
 							} catch (UnsupportedEncodingException e) {
 								e.printStackTrace();
 							}
 
 							// orderId names the order being updated and comes from
 							// loadOrderDetails.
-							String uri = urlBuilder.buildUpdateUrl("C_Order", orderId, args, version);
+							String uri = urlBuilder.buildUpdateUrl("C_Order", orderId, args, posts);
 							Log.w("Rest", ">>>>--updateOrder--url=" + uri);
 
-							OkHttpUtils.put(uri, new OrderUpdateCallback(this), headers);
+							OkHttpUtils.put(uri, new OrderUpdateCallback(this), formParams);
 						} else {
 							view.showError("收货地址不能为空！！！");
 						}

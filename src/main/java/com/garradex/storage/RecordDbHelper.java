@@ -12,11 +12,11 @@ public class RecordDbHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		String setPwdSql = "create table record (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+		String createRecordSql = "create table record (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
 						+ "communityId INTEGER,domainname VARCHAR,address VARCHAR)";
-		db.execSQL(setPwdSql);
-		String proSql = "create table product (_id INTEGER PRIMARY KEY AUTOINCREMENT,msg VARCHAR)";
-		db.execSQL(proSql);
+		db.execSQL(createRecordSql);
+		String createProductSql = "create table product (_id INTEGER PRIMARY KEY AUTOINCREMENT,msg VARCHAR)";
+		db.execSQL(createProductSql);
 	}
 
 	@Override

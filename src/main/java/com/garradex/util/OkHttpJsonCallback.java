@@ -9,11 +9,11 @@ import okhttp3.Response;
  class OkHttpJsonCallback implements Callback {
 
     final OkHttpUtils utils;
-    private final JsonCallback request;
+    private final JsonCallback callback;
 
-    OkHttpJsonCallback(OkHttpUtils utils, JsonCallback request) {
+    OkHttpJsonCallback(OkHttpUtils utils, JsonCallback callback) {
         this.utils = utils;
-        this.request = request;
+        this.callback = callback;
     }
 
     // response received: convert the body and deliver it
@@ -23,15 +23,15 @@ import okhttp3.Response;
             // A String target receives the raw body without Gson. Any exception while reading or
             // parsing is logged and delivered as a failure.
             String json = response.body().string();
-            if (request.type == String.class) {
-                utils.notifySuccess(request, json);
+            if (callback.type == String.class) {
+                utils.notifySuccess(callback, json);
             } else {
-                Object result = JsonUtils.fromJson(json, request.type);
-                utils.notifySuccess(request, result);
+                Object result = JsonUtils.fromJson(json, callback.type);
+                utils.notifySuccess(callback, result);
             }
         } catch (Exception ex) {
             Logger.error("OkHttpUtils", "convert json failure", ex);
-            utils.notifyFailure(request, ex);
+            utils.notifyFailure(callback, ex);
         }
     }
 
@@ -39,7 +39,7 @@ import okhttp3.Response;
     @Override
     public void onFailure(Call call, IOException ex) {
         // Network failures go to the same failure path, without logging.
-        utils.notifyFailure(request, ex);
+        utils.notifyFailure(callback, ex);
     }
 
 }

@@ -4,5 +4,5 @@ package com.garradex.util;
  * Receives the zero-based position of a tapped screening row.
  */
 public interface OnIndexSelectedListener {
-    public void onSelected(int i);
+    public void onSelected(int index);
 }

@@ -29,7 +29,7 @@ public class SaveCartDialog {
 
     private Button confirmButton;
 
-    private LinearLayout buttonsLayout;
+    private LinearLayout contentLayout;
 
     private View root;
 
@@ -51,7 +51,7 @@ public class SaveCartDialog {
         ImageView reduction = ViewFinder.findView(root, R.id.reduction_image);
         amountEdit = ViewFinder.findView(root, R.id.amount_edit);
         confirmButton = ViewFinder.findView(root, R.id.btn_neg);
-        buttonsLayout = ViewFinder.findView(root, R.id.lLayout_bg);
+        contentLayout = ViewFinder.findView(root, R.id.lLayout_bg);
 
         amountEdit.setText(this.initialAmount);
         Spannable spanText = amountEdit.getText();
@@ -72,7 +72,7 @@ public class SaveCartDialog {
         Dialog dialog = new Dialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(root);
         // Dialog width is 85% of the screen width.
-        buttonsLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (ScreenUtils.getScreenWidth(context) * 0.85), FrameLayout.LayoutParams.WRAP_CONTENT));
+        contentLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (ScreenUtils.getScreenWidth(context) * 0.85), FrameLayout.LayoutParams.WRAP_CONTENT));
         dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         // Outside taps do not close the dialog, but the back key does.
         dialog.setCanceledOnTouchOutside(false);

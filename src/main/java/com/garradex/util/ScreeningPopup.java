@@ -66,11 +66,11 @@ public class ScreeningPopup implements View.OnClickListener {
      * Sets the height to a third of the screen, e.g. 1920 px gives 640. The view's layout params
      * must be RelativeLayout.LayoutParams or the cast fails.
      */
-    private void adjustHeight(View l) {
+    private void adjustHeight(View view) {
         int screenHeight = ScreenUtils.getScreenHeight(context);
-        RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) l.getLayoutParams();
+        RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) view.getLayoutParams();
         params.height = screenHeight / 3;
-        l.setLayoutParams(params);
+        view.setLayoutParams(params);
     }
 
     /**

@@ -24,9 +24,9 @@ public class ViewFinder
         return (T) view;
     }
 
-    public static <T extends View> T findView(View r, int resId)
+    public static <T extends View> T findView(View root, int resId)
     {
         // Uncached. The unchecked cast means a wrong view type fails at the caller's assignment.
-        return (T)r.findViewById(resId);
+        return (T)root.findViewById(resId);
     }
 }

@@ -9,5 +9,5 @@ import java.util.List;
 public interface BrandModel {
     void setBrandList(List<UBrand> brands);
     List<UChild> getChildListByBrandId(int brandId);
-    List<UProduct.Product> getProductList(int brandId, int page);
+    List<UProduct.Product> getProductList(int brandId, int childId);
 }

@@ -6,9 +6,9 @@ import java.util.List;
 
 public interface OrderInfoView extends BaseView{
     void showOrderInfo(UOrderDetails.OrderHeader orderHeader, List<UOrderDetails.orderBody> orderBodies,
-                       List<String> imageUrls, UOrderDetails.UserInfo userInfo);
+                       List<String> deliveryTimes, UOrderDetails.UserInfo userInfo);
 
-    void showLogistics(List<String> imageUrls);
+    void showLogistics(List<String> deliveryTimes);
 
     String getDeliveryTime();
     String getContact();
