@@ -202,10 +202,8 @@ public class BMainFragment extends Fragment implements View.OnClickListener{
 	}
 	
 	private BEnterpriseBean parseResponse(String response) {
-		BEnterpriseBean b;
 		Gson gson = new Gson();
-		b=gson.fromJson(response, BEnterpriseBean.class);
-		return b;
+		return gson.fromJson(response, BEnterpriseBean.class);
 	}
 	
 	void handleData(String response) {

@@ -163,8 +163,7 @@ public class BOrderDetailActivity extends BaseActivity implements View.OnClickLi
 
 	BOrderDetailBean parseDetail(String json) {
 		Gson gson = new Gson();
-		BOrderDetailBean odBean = gson.fromJson(json, BOrderDetailBean.class);
-		return odBean;
+		return gson.fromJson(json, BOrderDetailBean.class);
 	}
 	void initViews()
 	{

@@ -262,8 +262,7 @@ public class BOrderFragment extends Fragment implements View.OnClickListener ,On
     
 	BOrderBean parseOrders(String json) {
 		Gson gson = new Gson();
-		BOrderBean odBean = gson.fromJson(json, BOrderBean.class);
-		return odBean;
+		return gson.fromJson(json, BOrderBean.class);
 	}
   
     

@@ -182,7 +182,7 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 			// 隐藏
 			badgeView.hide();
 		} else {
-			badgeView.setText(new StringBuilder(String.valueOf(num)).toString());
+			badgeView.setText(String.valueOf(num));
 			// 显示
 			badgeView.show();
 		}

@@ -15,8 +15,7 @@ public class BUserFragment extends Fragment{
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_buser, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_buser, container, false);
 	}
 	
 }

@@ -96,7 +96,7 @@ public class BVersionActivity extends BaseActivity implements View.OnClickListen
 		params.add(new Param("platform", "android"));
 		params.add(new Param("uuid", InstallationId.getInstallationId(BaseApp.getContext())));
 
-		String url = new String("http://rest.shop.example/Config");
+		String url = "http://rest.shop.example/Config";
 		OkHttpUtils.post(url, new VersionCallback(this), params);
 	}
 

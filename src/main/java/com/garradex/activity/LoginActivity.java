@@ -66,9 +66,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	final UserLoginBean parseLoginBean(String data) {
 		Gson gson = new Gson();
-		UserLoginBean user = gson.fromJson(data,
+		return gson.fromJson(data,
 				UserLoginBean.class);
-		return user;
 	}
 
 	/**

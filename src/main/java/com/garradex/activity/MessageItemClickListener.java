@@ -3,8 +3,6 @@ package com.garradex.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garradex.bean.Notice;
-
 class MessageItemClickListener implements AdapterView.OnItemClickListener {
     final MessageActivity activity;
 
@@ -15,7 +13,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (this.activity.notices != null && this.activity.notices.get(position) != null) {
-            this.activity.showDetailPopup(view, (Notice) this.activity.notices.get(position));
+            this.activity.showDetailPopup(view, this.activity.notices.get(position));
         }
     }
 }

@@ -3,8 +3,6 @@ package com.garradex.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garradex.bean.RecordMsg;
-
 class SearchRecordClickListener implements View.OnClickListener {
 
     final USearchActivity activity;
@@ -20,7 +18,7 @@ class SearchRecordClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The TextView's id is used as the index into records, so each id must match its record's
         // position.
-        String key= ((RecordMsg) activity.records.get(textView.getId())).getMsg();
+        String key= activity.records.get(textView.getId()).getMsg();
         activity.searchEdit.setText(key);
     }
 }

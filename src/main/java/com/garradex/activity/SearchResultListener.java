@@ -29,7 +29,7 @@ class SearchResultListener implements ProductCallback {
     @Override
     public void onProductAdd(int position) {
         // position indexes searchResults and must lie within the current result list.
-        Product product = (Product) activity.searchResults.get(position);
+        Product product = activity.searchResults.get(position);
         ProductActionHelper helper = new ProductActionHelper(activity.context);
         helper.selectSpec(product);
     }

@@ -80,7 +80,7 @@ public class USearchActivity extends BaseActivity implements View.OnClickListene
     private void layoutRecords(ArrayList<RecordMsg> records, View layout) {
         // padding_h only enters the wrap test; padding_w is both the gap between tags and the gap
         // between rows.
-        int padding_h = (int) 15, padding_w = (int) 10;
+        int padding_h = 15, padding_w = 10;
         float x = 0.0f, y = 0.0f, h, w;
         for (int i = 0; i < records.size(); i++) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -131,8 +131,7 @@ public class HomePagePresenter {
     }
 
     public UProduct.Product getProduct(int position) {
-        UProduct.Product product = model.getProduct(position);
-        return product;
+        return model.getProduct(position);
     }
 
 }

@@ -81,8 +81,7 @@ public class MarketPresenter {
 
     /*****************View接口***************************************************/
     public UProduct.Product getProduct(int position) {
-        UProduct.Product product = model.getProduct(position);
-        return product;
+        return model.getProduct(position);
     }
 
     public void loadProducts() {

@@ -78,7 +78,7 @@ public class OrderListPresenter {
 			}
 			Gson gson = new Gson();
 			try {
-				bean = gson.fromJson(callInfo.toString(), BOrderBean.CallInfoOrder.class);
+				bean = gson.fromJson(callInfo, BOrderBean.CallInfoOrder.class);
 			} catch (Exception e) {
 				view.showError(e.getMessage());
 				return;

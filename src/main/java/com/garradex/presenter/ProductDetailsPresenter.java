@@ -68,7 +68,7 @@ public class ProductDetailsPresenter {
             Gson gson = new Gson();
             Product bean = null;
             try {
-                bean = gson.fromJson(callInfo.toString(), Product.class);
+                bean = gson.fromJson(callInfo, Product.class);
             } catch (Exception e) {
 
             }
