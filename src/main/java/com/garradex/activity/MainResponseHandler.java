@@ -37,8 +37,8 @@ class MainResponseHandler extends JsonCallback<String> {
             else if (jsonObject != null && jsonObject.has("Success") && jsonObject.getString("Success").equals("-1") && jsonObject.getString("ErrorCode").equals("2002")) {
                 Toast.makeText(fragment.getActivity(), "登陆失效，重新登陆", Toast.LENGTH_SHORT).show();
                 PrefKeys.isLoggedIn = false;
-                Intent i=new Intent(fragment.getActivity(), LoginActivity.class);
-                fragment.startActivity(i);
+                Intent intent=new Intent(fragment.getActivity(), LoginActivity.class);
+                fragment.startActivity(intent);
             }
         }catch(Exception o){
             o.printStackTrace();

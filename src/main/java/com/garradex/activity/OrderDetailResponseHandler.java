@@ -33,8 +33,8 @@ class OrderDetailResponseHandler extends JsonCallback<String> {
             else if (jsonObject != null && jsonObject.has("Success") && jsonObject.getString("Success").equals("-1") && jsonObject.getString("ErrorCode").equals("2002")) {
                 Toast.makeText(activity, "登陆失效，重新登陆", Toast.LENGTH_SHORT).show();
                 PrefKeys.isLoggedIn = false;
-                Intent i=new Intent(activity, LoginActivity.class);
-                activity.startActivity(i);
+                Intent intent=new Intent(activity, LoginActivity.class);
+                activity.startActivity(intent);
             }
         }catch(Exception o){
             o.printStackTrace();

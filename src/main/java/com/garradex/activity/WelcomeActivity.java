@@ -50,8 +50,8 @@ public class WelcomeActivity extends Activity {
         // as false.
         isFirstLaunch = sp.getBoolean("FIRST", true);
         if (isFirstLaunch) {
-            Intent i = new Intent(this, GuideViewPager.class);
-            startActivity(i);
+            Intent intent = new Intent(this, GuideViewPager.class);
+            startActivity(intent);
         }
 
         splashImage = (ImageView) ViewFinder.findView(view, R.id.imageView);

@@ -131,14 +131,14 @@ public class JPushReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {//打开通知
             Log.d("JPush", "用户点击打开了通知");
             //打开自定义的Activity
-            Intent i = new Intent(context, MessageActivity.class);
+            Intent activityIntent = new Intent(context, MessageActivity.class);
             // The whole push bundle is handed to MessageActivity unchanged.
-            i.putExtras(bundle);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activityIntent.putExtras(bundle);
+            activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // NEW_TASK is required to start an activity from a receiver's Context. CLEAR_TOP makes
             // an existing MessageActivity in the task come forward instead of stacking another.
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            context.startActivity(i);
+            activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(activityIntent);
         } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {//富文本
             Log.d("JPush", "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
 
