@@ -226,12 +226,12 @@ public class BCustomerFragment extends Fragment implements View.OnClickListener,
     }
 
     void bindViews(View rootView) {
-        listView = (RefreshListView) ViewFinder.findView(rootView,
+        listView = ViewFinder.findView(rootView,
                 R.id.customer_listview);
-        searchEdit = (EditText) ViewFinder.findView(rootView, R.id.search_edt);
-        searchButton = (Button) ViewFinder.findView(rootView, R.id.search_btn);
-        cancelSearchButton = (Button) ViewFinder.findView(rootView,R.id.cancel_search_btn);
-        messageImage = (ImageView) ViewFinder.findView(rootView,
+        searchEdit = ViewFinder.findView(rootView, R.id.search_edt);
+        searchButton = ViewFinder.findView(rootView, R.id.search_btn);
+        cancelSearchButton = ViewFinder.findView(rootView,R.id.cancel_search_btn);
+        messageImage = ViewFinder.findView(rootView,
                 R.id.message_customer_image);
         messageImage.setOnClickListener(this);
         searchButton.setOnClickListener(this);

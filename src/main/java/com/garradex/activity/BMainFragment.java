@@ -139,32 +139,32 @@ public class BMainFragment extends Fragment implements View.OnClickListener{
 	}
 
 	private void initViews(View contentView) {
-		orderAmountText=(TextView)ViewFinder.findView(contentView,R.id.order_amount);
-		totalAmountText=(TextView)ViewFinder.findView(contentView,R.id.total_amount);
-		completionAmountText=(TextView)ViewFinder.findView(contentView,R.id.completion_amount);
+		orderAmountText=ViewFinder.findView(contentView,R.id.order_amount);
+		totalAmountText=ViewFinder.findView(contentView,R.id.total_amount);
+		completionAmountText=ViewFinder.findView(contentView,R.id.completion_amount);
 		
-		monthListView = (ListView) ViewFinder.findView(contentView, R.id.month_listview);
-		productListView = (ListView) ViewFinder.findView(contentView, R.id.productcount_listview);
-		customerListView = (ListView) ViewFinder.findView(contentView, R.id.customer_listview);
-		channelListView = (ListView) ViewFinder.findView(contentView, R.id.channel_listview);
-		territoryListView = (ListView) ViewFinder.findView(contentView, R.id.territory_listview);
+		monthListView = ViewFinder.findView(contentView, R.id.month_listview);
+		productListView = ViewFinder.findView(contentView, R.id.productcount_listview);
+		customerListView = ViewFinder.findView(contentView, R.id.customer_listview);
+		channelListView = ViewFinder.findView(contentView, R.id.channel_listview);
+		territoryListView = ViewFinder.findView(contentView, R.id.territory_listview);
 		
-		todayButton=(TextView)ViewFinder.findView(contentView, R.id.today_btn);
-		weeksButton=(TextView)ViewFinder.findView(contentView, R.id.weeks_btn);
-		monthButton=(TextView)ViewFinder.findView(contentView, R.id.month_btn);
+		todayButton=ViewFinder.findView(contentView, R.id.today_btn);
+		weeksButton=ViewFinder.findView(contentView, R.id.weeks_btn);
+		monthButton=ViewFinder.findView(contentView, R.id.month_btn);
 		
 		todayButton.setOnClickListener(this);
 		weeksButton.setOnClickListener(this);
 		monthButton.setOnClickListener(this);
 		
-		monthLayout= (LinearLayout)ViewFinder.findView(contentView, R.id.monthlayout);
-		productLayout= (LinearLayout)ViewFinder.findView(contentView, R.id.productlayout);
-		customerLayout= (LinearLayout)ViewFinder.findView(contentView, R.id.customerlayout);
-		channelLayout= (LinearLayout)ViewFinder.findView(contentView, R.id.channellayout);
-		territoryLayout= (LinearLayout)ViewFinder.findView(contentView, R.id.territorylayout);
-		spreadLineChart=(LineChart)ViewFinder.findView(contentView, R.id.spread_line_chart);
+		monthLayout=ViewFinder.findView(contentView, R.id.monthlayout);
+		productLayout=ViewFinder.findView(contentView, R.id.productlayout);
+		customerLayout=ViewFinder.findView(contentView, R.id.customerlayout);
+		channelLayout=ViewFinder.findView(contentView, R.id.channellayout);
+		territoryLayout=ViewFinder.findView(contentView, R.id.territorylayout);
+		spreadLineChart=ViewFinder.findView(contentView, R.id.spread_line_chart);
 		
-		messageImage=(ImageView)ViewFinder.findView(contentView,R.id.message_image);
+		messageImage=ViewFinder.findView(contentView,R.id.message_image);
 		badgeView = new BadgeView(context, messageImage);
 		badgeView.setBadgePosition(2);
 		

@@ -62,14 +62,14 @@ public class BMyselfFragment extends Fragment implements View.OnClickListener{
 	}
 
 	void initViews(View view){
-		userImage=(ImageView)ViewFinder.findView(view, R.id.user_img);
-		channelNameText=(TextView)ViewFinder.findView(view, R.id.user_phon);
-		identityText=(TextView)ViewFinder.findView(view, R.id.user_identity);
-		messageListLayout=(RelativeLayout)ViewFinder.findView(view, R.id.rl_message_list);
-		modifyPwdLayout=(RelativeLayout)ViewFinder.findView(view, R.id.rl_modify_password);
-		feedbackLayout=(RelativeLayout)ViewFinder.findView(view, R.id.rl_feedback);
-		versionLayout=(RelativeLayout)ViewFinder.findView(view, R.id.rl_version);
-		cancelLoginButton=(Button)ViewFinder.findView(view, R.id.btn_cancel_login);
+		userImage=ViewFinder.findView(view, R.id.user_img);
+		channelNameText=ViewFinder.findView(view, R.id.user_phon);
+		identityText=ViewFinder.findView(view, R.id.user_identity);
+		messageListLayout=ViewFinder.findView(view, R.id.rl_message_list);
+		modifyPwdLayout=ViewFinder.findView(view, R.id.rl_modify_password);
+		feedbackLayout=ViewFinder.findView(view, R.id.rl_feedback);
+		versionLayout=ViewFinder.findView(view, R.id.rl_version);
+		cancelLoginButton=ViewFinder.findView(view, R.id.btn_cancel_login);
 		
 		messageListLayout.setOnClickListener(this);
 		modifyPwdLayout.setOnClickListener(this);
@@ -82,7 +82,7 @@ public class BMyselfFragment extends Fragment implements View.OnClickListener{
 		
 		cancelLoginButton.setOnClickListener(this);
 		
-		messageImage=(ImageView)ViewFinder.findView(view,R.id.message_image);
+		messageImage=ViewFinder.findView(view,R.id.message_image);
 		messageImage.setOnClickListener(this);
 		badgeView = new BadgeView(getActivity(), messageImage);
 		badgeView.setBadgePosition(2);

@@ -211,11 +211,11 @@ public class BProductFragment extends Fragment implements View.OnClickListener, 
 	}
 
 	void initViews(View v) {
-		productListView = (RefreshListView) ViewFinder.findView(v, R.id.product_listview);
-		searchEdt = (EditText) ViewFinder.findView(v, R.id.search_edt);
-		searchBtn = (Button) ViewFinder.findView(v, R.id.search_btn);
-		cancelBtn = (Button) ViewFinder.findView(v, R.id.cancel_search_btn);
-		ivMessage = (ImageView) ViewFinder.findView(v, R.id.message_image);
+		productListView = ViewFinder.findView(v, R.id.product_listview);
+		searchEdt = ViewFinder.findView(v, R.id.search_edt);
+		searchBtn = ViewFinder.findView(v, R.id.search_btn);
+		cancelBtn = ViewFinder.findView(v, R.id.cancel_search_btn);
+		ivMessage = ViewFinder.findView(v, R.id.message_image);
 
 		badgeView = new BadgeView(getActivity(), ivMessage);
 		badgeView.setBadgePosition(2);

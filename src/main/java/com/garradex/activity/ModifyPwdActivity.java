@@ -39,9 +39,9 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 	void initViews(View view) {
 		ViewFinder.findView(view, R.id.back_btn).setOnClickListener(this);
 		//获取界面的内容
-        newPwdText = (TextView) ViewFinder.findView(view, R.id.et_new_pwd);
-        againPwdText = (TextView) ViewFinder.findView(view, R.id.et_again_pwd);
-        saveButton = (Button) ViewFinder.findView(view, R.id.btn_save);
+        newPwdText = ViewFinder.findView(view, R.id.et_new_pwd);
+        againPwdText = ViewFinder.findView(view, R.id.et_again_pwd);
+        saveButton = ViewFinder.findView(view, R.id.btn_save);
         saveButton.setOnClickListener(this);
 	}
 

@@ -77,23 +77,23 @@ public class UBaseActivity extends BaseActivity implements View.OnClickListener,
 	//初始化 tab栏
 	private void initTabs(View view) {
 		ViewFinder.findView(view, R.id.homepage_layout).setOnClickListener(this);
-		homeImage = (ImageView) ViewFinder.findView(view, R.id.homepage_image);
-		homeText = (TextView) ViewFinder.findView(view, R.id.homepage_text);
+		homeImage = ViewFinder.findView(view, R.id.homepage_image);
+		homeText = ViewFinder.findView(view, R.id.homepage_text);
 
 		ViewFinder.findView(view, R.id.market_layout).setOnClickListener(this);
-		marketImage = (ImageView) ViewFinder.findView(view, R.id.market_image);
-		marketText = (TextView) ViewFinder.findView(view, R.id.market_text);
+		marketImage = ViewFinder.findView(view, R.id.market_image);
+		marketText = ViewFinder.findView(view, R.id.market_text);
 
 		
 		ViewFinder.findView(view, R.id.shopcart_layout).setOnClickListener(this);
-		shopcartImage = (ImageView) ViewFinder.findView(view, R.id.shopcart_image);
-		shopcartText = (TextView) ViewFinder.findView(view, R.id.shopcart_text);
+		shopcartImage = ViewFinder.findView(view, R.id.shopcart_image);
+		shopcartText = ViewFinder.findView(view, R.id.shopcart_text);
 		
 		ViewFinder.findView(view, R.id.myself_layout).setOnClickListener(this);
-		myselfImage = (ImageView)ViewFinder.findView(view, R.id.myself_image);
-		myselfText = (TextView)ViewFinder.findView(view, R.id.myself_text);
+		myselfImage = ViewFinder.findView(view, R.id.myself_image);
+		myselfText = ViewFinder.findView(view, R.id.myself_text);
 		
-	    cartAmountText = (TextView) ViewFinder.findView(view, R.id.shopcart_amount);
+	    cartAmountText = ViewFinder.findView(view, R.id.shopcart_amount);
 	    updateCartAmount();
 	}
 	

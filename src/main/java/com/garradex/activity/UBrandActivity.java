@@ -63,7 +63,7 @@ public class UBrandActivity extends BaseActivity implements View.OnClickListener
  
 	//============================================品牌==============================================
 	private void initBrandList(View view) {
-		brandListView = (ListView) ViewFinder.findView(view, R.id.brand_listview); 
+		brandListView = ViewFinder.findView(view, R.id.brand_listview); 
 		brandAdapter = new BrandAdapter(context, new BrandChildrenListener(this));
 		brandListView.setAdapter(brandAdapter);
 	}
@@ -72,17 +72,17 @@ public class UBrandActivity extends BaseActivity implements View.OnClickListener
 	//============================================子类==================================================
 	private void initChildList(View view) {
 		View childHeader = View.inflate(context, R.layout.activity_ubrand_item, null);
-		TextView allTextView = (TextView) ViewFinder.findView(childHeader, R.id.brand_text);
+		TextView allTextView = ViewFinder.findView(childHeader, R.id.brand_text);
 		allTextView.setText("全部");
 		allTextView.setPadding(20, 10, 20, 10);
-		RelativeLayout allRelative = (RelativeLayout) ViewFinder.findView(childHeader, R.id.bg_layout);
+		RelativeLayout allRelative = ViewFinder.findView(childHeader, R.id.bg_layout);
 		allRelative.setBackgroundResource(R.drawable.header_brand);
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)allRelative.getLayoutParams();
     	layoutParams.setMargins(0, 10, 0, 5);
     	layoutParams.width = ScreenUtils.getScreenWidth(context)/3;
     	allRelative.setLayoutParams(layoutParams);
     	
-		childListView = (ListView) ViewFinder.findView(view, R.id.child_listview); 
+		childListView = ViewFinder.findView(view, R.id.child_listview); 
 		childAdapter = new ChildAdapter(context,new ChildProductsListener(this));
 		childListView.addHeaderView(childHeader);
 		childListView.setAdapter(childAdapter);

@@ -88,7 +88,7 @@ public class UHomePageFragment extends Fragment implements OnClickListener ,Home
     
     
     private void initTopViews(View parent) {
-    	mMessageIcon=(ImageView)ViewFinder.findView(parent,R.id.right_message);
+    	mMessageIcon=ViewFinder.findView(parent,R.id.right_message);
     	mMessageIcon.setOnClickListener(this);
     	
     	ViewFinder.findView(parent,R.id.search_text).setOnClickListener(this);
@@ -99,17 +99,17 @@ public class UHomePageFragment extends Fragment implements OnClickListener ,Home
     	 
     	
     	//下拉刷新
-    	mScrollView = (PullableScrollView)ViewFinder.findView(parent,R.id.scrollview);
+    	mScrollView = ViewFinder.findView(parent,R.id.scrollview);
     	// Only pull-down refresh is used on this page; load-more stays off.
     	mScrollView.setLoadMore(false);
     	
-    	mRefreshLayout = (PullToRefreshLayout)ViewFinder.findView(parent, R.id.refresh_view);    
+    	mRefreshLayout = ViewFinder.findView(parent, R.id.refresh_view);    
 		mRefreshLayout.setOnRefreshListener(new HomePageRefreshListener(this));
     
     }
     
     private void initProductGrid(View parent) {
-    	mProductGrid = (MyGridView)ViewFinder.findView(parent, R.id.product_gridview);
+    	mProductGrid = ViewFinder.findView(parent, R.id.product_gridview);
     	mProductAdapter = new HomeProductAdapter(mContext, new HomePageItemListener(this));
     	mProductGrid.setAdapter(mProductAdapter);
     	mProductGrid.setOnItemClickListener(new HomePageItemClickListener(this));
@@ -119,7 +119,7 @@ public class UHomePageFragment extends Fragment implements OnClickListener ,Home
      * 轮播图
      */
     private void initBanner(View parent) {
-    	mBannerContainer = (FrameLayout)ViewFinder.findView(parent, R.id.auto_play_pic_container);
+    	mBannerContainer = ViewFinder.findView(parent, R.id.auto_play_pic_container);
 		mBannerHolder=new AutoSwitchPicHolder(mContext);
 		View banner = mBannerHolder.getView();
 		
@@ -127,7 +127,7 @@ public class UHomePageFragment extends Fragment implements OnClickListener ,Home
     }
     
     private void initHotBrandGrid(View parent) {
-    	mHotBrandGrid=(MyGridView)ViewFinder.findView(parent,R.id.hotbrand_gridview);
+    	mHotBrandGrid=ViewFinder.findView(parent,R.id.hotbrand_gridview);
 		// A transparent selector means a pressed brand cell shows no highlight.
 		mHotBrandGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		

@@ -50,7 +50,7 @@ public class UMarketFragment extends Fragment implements OnClickListener, Market
 	private TextView mScreeningText;
 	
 	private void initListView(View parent) {
-		mListView = (RefreshListView)ViewFinder.findView(parent, R.id.market_listview);
+		mListView = ViewFinder.findView(parent, R.id.market_listview);
 		
 		// Only pull-down refresh is used here; onLoadMore is left empty.
 		mListView.setPullRefreshEnabled(true);  
@@ -64,15 +64,15 @@ public class UMarketFragment extends Fragment implements OnClickListener, Market
 	
 	private void initTopViews(View parent) {
 		ViewFinder.findView(parent, R.id.left_menu).setOnClickListener(this);
-		mMessageIcon = (ImageView)ViewFinder.findView(parent, R.id.right_message);
+		mMessageIcon = ViewFinder.findView(parent, R.id.right_message);
 		mMessageIcon.setOnClickListener(this);
-		mEmptyText = (TextView)ViewFinder.findView(parent, R.id.product_null);
+		mEmptyText = ViewFinder.findView(parent, R.id.product_null);
 		
 
-		mScreeningText = (TextView)ViewFinder.findView(parent, R.id.screening_text);
+		mScreeningText = ViewFinder.findView(parent, R.id.screening_text);
 		mScreeningText.setOnClickListener(this);
 		ViewFinder.findView(parent, R.id.search_text).setOnClickListener(this);
-		mBrandText = (TextView)ViewFinder.findView(parent, R.id.brand_text);
+		mBrandText = ViewFinder.findView(parent, R.id.brand_text);
 		mBrandText.setOnClickListener(this);
 		
 		mBadgeView = new BadgeView(mContext,mMessageIcon);

@@ -45,12 +45,12 @@ public class UMySelfFragment extends Fragment implements OnClickListener {
 	}
 	
 	private void initViews(View parent) {
-		TextView usernameText = (TextView)ViewFinder.findView(parent,R.id.username_text);
+		TextView usernameText = ViewFinder.findView(parent,R.id.username_text);
 		// UserSession must already hold a person, because its account and channel are read
 		// directly.
 		usernameText.setText(UserSession.getInstance().getPerson().getAccount());
 		
-		TextView userlevelText = (TextView)ViewFinder.findView(parent,R.id.userlevel_text);
+		TextView userlevelText = ViewFinder.findView(parent,R.id.userlevel_text);
 		userlevelText.setText(UserSession.getInstance().getPerson().getChannelName());
 		
     	ViewFinder.findView(parent, R.id.exit_btn).setOnClickListener(this);

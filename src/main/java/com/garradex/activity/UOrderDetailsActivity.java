@@ -66,37 +66,37 @@ public class UOrderDetailsActivity extends BaseActivity implements OnClickListen
 	   ViewFinder.findView(parent, R.id.back_btn).setOnClickListener(this);
 	   ViewFinder.findView(parent, R.id.finish_btn).setOnClickListener(this);
 	   
-	   mCancelButton = (Button)ViewFinder.findView(parent, R.id.cancel_order_btn);
+	   mCancelButton = ViewFinder.findView(parent, R.id.cancel_order_btn);
 	   mCancelButton.setOnClickListener(this);
 	   
 	   //订单
-	   mOrderCodeText = (TextView)ViewFinder.findView(parent, R.id.ordercode_text);
-	   mStatusText = (TextView)ViewFinder.findView(parent, R.id.status_text);
-	   mCustPriceText = (TextView)ViewFinder.findView(parent, R.id.custprice_text);
-	   mPayStatusText = (TextView)ViewFinder.findView(parent, R.id.pay_status_text);
-	   mDeliveryStatusText = (TextView)ViewFinder.findView(parent, R.id.delivery_status_text);
-	   mInsertTimeText = (TextView)ViewFinder.findView(parent, R.id.insert_time_text);
+	   mOrderCodeText = ViewFinder.findView(parent, R.id.ordercode_text);
+	   mStatusText = ViewFinder.findView(parent, R.id.status_text);
+	   mCustPriceText = ViewFinder.findView(parent, R.id.custprice_text);
+	   mPayStatusText = ViewFinder.findView(parent, R.id.pay_status_text);
+	   mDeliveryStatusText = ViewFinder.findView(parent, R.id.delivery_status_text);
+	   mInsertTimeText = ViewFinder.findView(parent, R.id.insert_time_text);
 	   
 	   //客户信息
-	   mChannelText = (TextView)ViewFinder.findView(parent, R.id.enterprise_channel_id_text);
-	   mCustomerText = (TextView)ViewFinder.findView(parent, R.id.enterprise_customer_id);
-	   mContactText = (TextView)ViewFinder.findView(parent, R.id.contact_text);
-	   mTelText = (TextView)ViewFinder.findView(parent, R.id.tel_text);
-	   mAddressText = (TextView)ViewFinder.findView(parent, R.id.delivery_address_text);
-	   mDeliveryTimeText = (TextView)ViewFinder.findView(parent, R.id.delivery_time_text);
-	   mRemarkText = (TextView)ViewFinder.findView(parent, R.id.remark_text);
-	   mPayDatetimeText = (TextView)ViewFinder.findView(parent, R.id.pay_datetime_text);
-	   mPayMessageText = (TextView)ViewFinder.findView(parent, R.id.pay_message_text);
+	   mChannelText = ViewFinder.findView(parent, R.id.enterprise_channel_id_text);
+	   mCustomerText = ViewFinder.findView(parent, R.id.enterprise_customer_id);
+	   mContactText = ViewFinder.findView(parent, R.id.contact_text);
+	   mTelText = ViewFinder.findView(parent, R.id.tel_text);
+	   mAddressText = ViewFinder.findView(parent, R.id.delivery_address_text);
+	   mDeliveryTimeText = ViewFinder.findView(parent, R.id.delivery_time_text);
+	   mRemarkText = ViewFinder.findView(parent, R.id.remark_text);
+	   mPayDatetimeText = ViewFinder.findView(parent, R.id.pay_datetime_text);
+	   mPayMessageText = ViewFinder.findView(parent, R.id.pay_message_text);
 	   
 	   //活动信息
-	   mPriceText = (TextView)ViewFinder.findView(parent, R.id.price_text);
-	   mActiveDiscountText = (TextView)ViewFinder.findView(parent, R.id.active_discount_text);
-	   mDeliveryChargeText = (TextView)ViewFinder.findView(parent, R.id.delivery_charge_text);
-	   mCouponText = (TextView)ViewFinder.findView(parent, R.id.coupon_text);
-	   mNeedPayPriceText = (TextView)ViewFinder.findView(parent, R.id.need_pay_price_text);
+	   mPriceText = ViewFinder.findView(parent, R.id.price_text);
+	   mActiveDiscountText = ViewFinder.findView(parent, R.id.active_discount_text);
+	   mDeliveryChargeText = ViewFinder.findView(parent, R.id.delivery_charge_text);
+	   mCouponText = ViewFinder.findView(parent, R.id.coupon_text);
+	   mNeedPayPriceText = ViewFinder.findView(parent, R.id.need_pay_price_text);
 	   
 	   //订单体列表
-	   mBodyList = (NotScrollableListView)ViewFinder.findView(parent, R.id.body_listview);
+	   mBodyList = ViewFinder.findView(parent, R.id.body_listview);
 	   mBodyList.setFocusable(false);
 	   mBodyAdapter = new OrderDetailAdapter(mContext);
 	   mBodyList.setAdapter(mBodyAdapter);

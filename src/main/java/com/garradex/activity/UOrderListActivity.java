@@ -46,16 +46,16 @@ public class UOrderListActivity extends BaseActivity implements OnClickListener,
 	private void initSearch(View parent) {
 		ViewFinder.findView(parent, R.id.back_btn).setOnClickListener(this);
 		
-		mSearchEdit = (EditTextWithDel)ViewFinder.findView(parent, R.id.search_edit);
+		mSearchEdit = ViewFinder.findView(parent, R.id.search_edit);
 		mSearchEdit.addTextChangedListener(new OrderSearchWatcher(this));
 	}
 	
 	/*刷新*/
 	private void initRefresh(View parent) {
-		mRefreshLayout = (PullToRefreshLayout)ViewFinder.findView(parent, R.id.refresh_view);
+		mRefreshLayout = ViewFinder.findView(parent, R.id.refresh_view);
 		mRefreshLayout.setOnRefreshListener(new OrderListRefreshListener(this));
 		
-		mOrderListView = (PullableListView)ViewFinder.findView(parent, R.id.order_listview);
+		mOrderListView = ViewFinder.findView(parent, R.id.order_listview);
 		mOrderAdapter = new OrderAdapter(mContext, new OrderClickListener(this));
 		mOrderListView.setAdapter(mOrderAdapter);
 		

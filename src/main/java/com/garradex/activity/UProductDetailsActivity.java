@@ -45,25 +45,25 @@ public class UProductDetailsActivity extends BaseActivity implements View.OnClic
     private LinearLayout detailsLayout;
 
     private void initViews(View view) {
-        titleImage = (ImageView) ViewFinder.findView(view, R.id.title_image);
+        titleImage = ViewFinder.findView(view, R.id.title_image);
         // Sizing reads the screen through context, so onCreate must assign context before it calls
         // initViews.
         adjustImageSize(titleImage);
 
-        nameText = (TextView) ViewFinder.findView(view, R.id.name_text);
-        weightText = (TextView) ViewFinder.findView(view, R.id.weight_text);
-        priceText = (TextView) ViewFinder.findView(view, R.id.price_text);
+        nameText = ViewFinder.findView(view, R.id.name_text);
+        weightText = ViewFinder.findView(view, R.id.weight_text);
+        priceText = ViewFinder.findView(view, R.id.price_text);
 
-        giftsLayout = (LinearLayout) ViewFinder.findView(view, R.id.gifts_layout);
-        giftsText = (TextView) ViewFinder.findView(view, R.id.gifts_text);
+        giftsLayout = ViewFinder.findView(view, R.id.gifts_layout);
+        giftsText = ViewFinder.findView(view, R.id.gifts_text);
 
-        salesLayout = (LinearLayout) ViewFinder.findView(view, R.id.sales_layout);
-        salesText = (TextView) ViewFinder.findView(view, R.id.sales_text);
+        salesLayout = ViewFinder.findView(view, R.id.sales_layout);
+        salesText = ViewFinder.findView(view, R.id.sales_text);
 
-        attributeText = (TextView) ViewFinder.findView(view, R.id.attribute_text);
+        attributeText = ViewFinder.findView(view, R.id.attribute_text);
         attributeText.setOnClickListener(this);
 
-        detailsLayout = (LinearLayout) ViewFinder.findView(view, R.id.details_layout);
+        detailsLayout = ViewFinder.findView(view, R.id.details_layout);
 
         // The buttons are not kept as fields; only their clicks matter, and onClick tells them
         // apart by view id.

@@ -62,26 +62,26 @@ public class UShopCartFragment extends Fragment implements View.OnClickListener,
     }
 
     private void initViews(View view) {
-        noAmountText = (TextView) ViewFinder.findView(view, R.id.no_amount_text);
-        totalText = (TextView) ViewFinder.findView(view, R.id.total_text);
-        settlementText = (TextView) ViewFinder.findView(view, R.id.settlement_btn);
+        noAmountText = ViewFinder.findView(view, R.id.no_amount_text);
+        totalText = ViewFinder.findView(view, R.id.total_text);
+        settlementText = ViewFinder.findView(view, R.id.settlement_btn);
         settlementText.setOnClickListener(this);
 
-        editorButton = (Button) ViewFinder.findView(view, R.id.editor_btn);
+        editorButton = ViewFinder.findView(view, R.id.editor_btn);
         editorButton.setOnClickListener(this);
 
-        clearCartImage = (ImageView) ViewFinder.findView(view, R.id.clearShopCart);
+        clearCartImage = ViewFinder.findView(view, R.id.clearShopCart);
         clearCartImage.setOnClickListener(this);
 
-        allCheckedBox = (CheckBox) ViewFinder.findView(view, R.id.all_checked_image);
+        allCheckedBox = ViewFinder.findView(view, R.id.all_checked_image);
         allCheckedBox.setOnClickListener(this);
     }
 
     private void initListView(View view) {
-        refreshLayout = (PullToRefreshLayout) ViewFinder.findView(view, R.id.refresh_view);
+        refreshLayout = ViewFinder.findView(view, R.id.refresh_view);
         refreshLayout.setOnRefreshListener(new ShopCartRefreshListener(this));
 
-        shopCartListView = (PullableListView) ViewFinder.findView(view, R.id.shopcart_listview);
+        shopCartListView = ViewFinder.findView(view, R.id.shopcart_listview);
         shopCartListView.setLoadMore(false);
         cartAdapter = new CartAdapter(context, new ShopCartItemListener(this));
         shopCartListView.setAdapter(cartAdapter);

@@ -59,16 +59,16 @@ public class USubmitOrderActivity extends BaseActivity implements View.OnClickLi
     private void initViews(View view) {
         ViewFinder.findView(view, R.id.back_btn).setOnClickListener(this);
 
-        contactEdit = (EditTextWithDel) ViewFinder.findView(view, R.id.contact_edit);
-        phoneEdit = (EditTextWithDel) ViewFinder.findView(view, R.id.phonenumber_edit);
-        addressEdit = (EditTextWithDel) ViewFinder.findView(view, R.id.address_edit);
-        checkTimeText = (TextView) ViewFinder.findView(view, R.id.check_time_text);
+        contactEdit = ViewFinder.findView(view, R.id.contact_edit);
+        phoneEdit = ViewFinder.findView(view, R.id.phonenumber_edit);
+        addressEdit = ViewFinder.findView(view, R.id.address_edit);
+        checkTimeText = ViewFinder.findView(view, R.id.check_time_text);
         checkTimeText.setOnClickListener(this);
-        priceText = (TextView) ViewFinder.findView(view, R.id.price_text);
-        deliveryChargeText = (TextView) ViewFinder.findView(view, R.id.delivery_charge_text);
+        priceText = ViewFinder.findView(view, R.id.price_text);
+        deliveryChargeText = ViewFinder.findView(view, R.id.delivery_charge_text);
 
-        remarkEdit = (EditTextWithDel) ViewFinder.findView(view, R.id.remark_edit);
-        needPayPriceText = (TextView) ViewFinder.findView(view, R.id.custprice_text);
+        remarkEdit = ViewFinder.findView(view, R.id.remark_edit);
+        needPayPriceText = ViewFinder.findView(view, R.id.custprice_text);
 
         ViewFinder.findView(view, R.id.submit_text).setOnClickListener(this);
     }
@@ -95,7 +95,7 @@ public class USubmitOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initBodyList(View view) {
-        bodyListView = (NotScrollableListView) ViewFinder.findView(view, R.id.body_listview);
+        bodyListView = ViewFinder.findView(view, R.id.body_listview);
         bodyAdapter = new SubmitOrderAdapter(context);
         bodyListView.setAdapter(bodyAdapter);
     }

@@ -54,7 +54,7 @@ public class WelcomeActivity extends Activity {
             startActivity(intent);
         }
 
-        splashImage = (ImageView) ViewFinder.findView(view, R.id.imageView);
+        splashImage = ViewFinder.findView(view, R.id.imageView);
 
     }
 

@@ -90,25 +90,25 @@ public class CartAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.fragment_ushopcart_item, null);
         }
-        CheckBox checkbox = (CheckBox) ViewFinder.findViewCached(convertView, R.id.checkbox);
+        CheckBox checkbox = ViewFinder.findViewCached(convertView, R.id.checkbox);
 
         //product
-        ImageView productImage = (ImageView) ViewFinder.findViewCached(convertView, R.id.product_image);
+        ImageView productImage = ViewFinder.findViewCached(convertView, R.id.product_image);
         ImageLoader.getInstance().displayImage(products.get(position).getIcon_url(), productImage, ImageOptions.defaultOptions());
         ((TextView) ViewFinder.findViewCached(convertView, R.id.name_text)).setText(products.get(position).getName());
-        TextView attributeText = (TextView) ViewFinder.findViewCached(convertView, R.id.attribute_text);
+        TextView attributeText = ViewFinder.findViewCached(convertView, R.id.attribute_text);
         ((TextView) ViewFinder.findViewCached(convertView, R.id.price_text)).setText("¥" + skuInfos.get(position).getSellprice());
-        TextView amountText = (TextView) ViewFinder.findViewCached(convertView, R.id.amount_text);
+        TextView amountText = ViewFinder.findViewCached(convertView, R.id.amount_text);
         // Quantity comes from the cart, not from skuInfos.
         amount = cartManager.getQuantity(products.get(position));
         amountText.setText("x" + amount);
 
-        RelativeLayout check_attribute_layout = (RelativeLayout) ViewFinder.findViewCached(convertView, R.id.check_attribute_layout);
-        TextView check_attribute_text = (TextView) ViewFinder.findViewCached(convertView, R.id.check_attribute_text);
-        LinearLayout amount_layout = (LinearLayout) ViewFinder.findViewCached(convertView, R.id.amount_layout);
-        TextView amount_edit = (TextView) ViewFinder.findViewCached(convertView, R.id.amount_edit);
+        RelativeLayout check_attribute_layout = ViewFinder.findViewCached(convertView, R.id.check_attribute_layout);
+        TextView check_attribute_text = ViewFinder.findViewCached(convertView, R.id.check_attribute_text);
+        LinearLayout amount_layout = ViewFinder.findViewCached(convertView, R.id.amount_layout);
+        TextView amount_edit = ViewFinder.findViewCached(convertView, R.id.amount_edit);
         amount_edit.setText(amount + "");
-        RelativeLayout price_layout = (RelativeLayout) ViewFinder.findViewCached(convertView, R.id.price_layout);
+        RelativeLayout price_layout = ViewFinder.findViewCached(convertView, R.id.price_layout);
 
         skuInfo info = skuInfos.get(position);
 

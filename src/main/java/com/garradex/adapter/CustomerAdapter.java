@@ -47,10 +47,10 @@ public class CustomerAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.fragment_bcustomer_item, null);
         }
-        TextView customer_name = (TextView) ViewFinder.findViewCached(convertView, R.id.customer_name);
-        TextView customer_status = (TextView) ViewFinder.findViewCached(convertView, R.id.customer_status);
-        TextView customer_channel = (TextView) ViewFinder.findViewCached(convertView, R.id.customer_channel);
-        ImageView customer_detail = (ImageView) ViewFinder.findViewCached(convertView, R.id.customer_detail);
+        TextView customer_name = ViewFinder.findViewCached(convertView, R.id.customer_name);
+        TextView customer_status = ViewFinder.findViewCached(convertView, R.id.customer_status);
+        TextView customer_channel = ViewFinder.findViewCached(convertView, R.id.customer_channel);
+        ImageView customer_detail = ViewFinder.findViewCached(convertView, R.id.customer_detail);
 
         //加载view
         Customer customer = customers.get(position);

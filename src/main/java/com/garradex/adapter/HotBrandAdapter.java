@@ -60,8 +60,8 @@ public class HotBrandAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.fragment_uhomepage_hotbrand_item, null);
         }
-        ImageView img = (ImageView) ViewFinder.findViewCached(convertView, R.id.img_title);
-        TextView title = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_title);
+        ImageView img = ViewFinder.findViewCached(convertView, R.id.img_title);
+        TextView title = ViewFinder.findViewCached(convertView, R.id.tv_title);
 
         //加载view
         ImageLoader.getInstance().displayImage(brands.get(position).getIcon(), img, ImageOptions.defaultOptions());

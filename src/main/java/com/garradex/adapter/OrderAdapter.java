@@ -55,14 +55,14 @@ public class OrderAdapter extends BaseAdapter {
             // Inflates only when no recycled row is given; every text below is rewritten.
             convertView = View.inflate(context, R.layout.activity_uorder_item, null);
         }
-        TextView orderid = (TextView) ViewFinder.findViewCached(convertView, R.id.order_id);
-        TextView orderstatus = (TextView) ViewFinder.findViewCached(convertView, R.id.order_status);
-        TextView order_userName = (TextView) ViewFinder.findViewCached(convertView, R.id.order_userName);
-        TextView order_money = (TextView) ViewFinder.findViewCached(convertView, R.id.order_money);
-        TextView order_paystatus = (TextView) ViewFinder.findViewCached(convertView, R.id.order_paystatus);
-        TextView order_distributionstatus = (TextView) ViewFinder.findViewCached(convertView, R.id.order_distributionstatus);
-        TextView order_time = (TextView) ViewFinder.findViewCached(convertView, R.id.order_time);
-        LinearLayout item_layout = (LinearLayout) ViewFinder.findViewCached(convertView, R.id.item_layout);
+        TextView orderid = ViewFinder.findViewCached(convertView, R.id.order_id);
+        TextView orderstatus = ViewFinder.findViewCached(convertView, R.id.order_status);
+        TextView order_userName = ViewFinder.findViewCached(convertView, R.id.order_userName);
+        TextView order_money = ViewFinder.findViewCached(convertView, R.id.order_money);
+        TextView order_paystatus = ViewFinder.findViewCached(convertView, R.id.order_paystatus);
+        TextView order_distributionstatus = ViewFinder.findViewCached(convertView, R.id.order_distributionstatus);
+        TextView order_time = ViewFinder.findViewCached(convertView, R.id.order_time);
+        LinearLayout item_layout = ViewFinder.findViewCached(convertView, R.id.item_layout);
 
         //加载view
         orderid.setText(orders.get(position).getOrdercode());

@@ -61,10 +61,10 @@ public class ProductAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.fragment_umarket_item, null);
         }
-        ImageView image = (ImageView) ViewFinder.findViewCached(convertView, R.id.image);
-        TextView nameText = (TextView) ViewFinder.findViewCached(convertView, R.id.name_text);
-        TextView weightText = (TextView) ViewFinder.findViewCached(convertView, R.id.weight_text);
-        TextView priceText = (TextView) ViewFinder.findViewCached(convertView, R.id.price_text);
+        ImageView image = ViewFinder.findViewCached(convertView, R.id.image);
+        TextView nameText = ViewFinder.findViewCached(convertView, R.id.name_text);
+        TextView weightText = ViewFinder.findViewCached(convertView, R.id.weight_text);
+        TextView priceText = ViewFinder.findViewCached(convertView, R.id.price_text);
 
         //加载view
         nameText.setText(products.get(position).getName());
@@ -72,11 +72,11 @@ public class ProductAdapter extends BaseAdapter {
         weightText.setText(products.get(position).getMass_packing() + "");
         // Price 12.5 shows as "¥12.5".
         priceText.setText("¥"+products.get(position).getChannel_price());
-        LinearLayout product_layout = (LinearLayout) ViewFinder.findViewCached(convertView, R.id.product_layout);
+        LinearLayout product_layout = ViewFinder.findViewCached(convertView, R.id.product_layout);
         // New listeners capture this position on every bind; the click listener reads the list
         // only when tapped.
         product_layout.setOnClickListener(new ProductClickListener(this, position));
-        ImageView add_btn = (ImageView) ViewFinder.findViewCached(convertView, R.id.add_btn);
+        ImageView add_btn = ViewFinder.findViewCached(convertView, R.id.add_btn);
         add_btn.setOnClickListener(new ProductAddListener(this, position));
         ImageLoader.getInstance().displayImage(products.get(position).getIcon_url(), image, ImageOptions.defaultOptions());
         return convertView;

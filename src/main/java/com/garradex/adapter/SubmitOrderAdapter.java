@@ -57,11 +57,11 @@ public class SubmitOrderAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.activity_usubmitorder_item, null);
         }
-        ImageView iconImg = (ImageView) ViewFinder.findViewCached(convertView, R.id.icon_image);
-        TextView productNameText = (TextView) ViewFinder.findViewCached(convertView, R.id.product_name_text);
-        TextView priceText = (TextView) ViewFinder.findViewCached(convertView, R.id.price_text);
-        TextView skuNameText = (TextView) ViewFinder.findViewCached(convertView, R.id.product_sku_attr_text);
-        TextView amountText = (TextView) ViewFinder.findViewCached(convertView, R.id.amount_text);
+        ImageView iconImg = ViewFinder.findViewCached(convertView, R.id.icon_image);
+        TextView productNameText = ViewFinder.findViewCached(convertView, R.id.product_name_text);
+        TextView priceText = ViewFinder.findViewCached(convertView, R.id.price_text);
+        TextView skuNameText = ViewFinder.findViewCached(convertView, R.id.product_sku_attr_text);
+        TextView amountText = ViewFinder.findViewCached(convertView, R.id.amount_text);
 
         //加载view
         UOrderDetails.orderBody orderBody = orderBodies.get(position);

@@ -74,7 +74,7 @@ class ActionSheetAdapter extends BaseAdapter {
 		}
 		RelativeLayout checkLayout = ViewFinder.findViewCached(view, R.id.checked_layout);
 		TextView time = ViewFinder.findViewCached(view, R.id.time_text);
-		final ImageView img= ViewFinder.findViewCached(view, R.id.checked_image);
+		final ImageView img=ViewFinder.findViewCached(view, R.id.checked_image);
 
 		time.setText(items.get(position));
 		

@@ -30,8 +30,8 @@ public class AutoSwitchPicHolder extends BaseHolder<List<UAdvertise>> implements
     @Override
     protected View createView() {
         View view = View.inflate(context, R.layout.viewpager_autoswitchpic, null);
-        pager = (DecoratorViewPager)ViewFinder.findView(view, R.id.item_viewPager);
-        pointContainer = (LinearLayout)ViewFinder.findView(view, R.id.item_point_container);
+        pager = ViewFinder.findView(view, R.id.item_viewPager);
+        pointContainer = ViewFinder.findView(view, R.id.item_point_container);
         return view;
     }
 
